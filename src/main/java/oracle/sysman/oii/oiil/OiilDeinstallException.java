@@ -1,0 +1,58 @@
+package oracle.sysman.oii.oiil;
+
+/**
+ * Carries a name, message and severity; severity stays 0 with the two-argument constructor.
+ */
+public class OiilDeinstallException extends Exception {
+
+  public OiilDeinstallException(String name, String message, int severity)
+    {
+      super(message);
+      setExceptionName(name);
+      setExceptionString(message);
+      setExceptionSeverity(severity);
+    }
+
+  public OiilDeinstallException(String name, String message)
+    {
+      super(message);
+      setExceptionName(name);
+      setExceptionString(message);
+    }
+
+  public String getExceptionName()
+    {
+      return(exceptionName);
+    }
+
+  public String getExceptionString()
+    {
+      return(exceptionString);
+    }
+
+  public int getExceptionSeverity()
+    {
+      return(exceptionSeverity);
+    }
+
+  public void setExceptionSeverity(int severity)
+    {
+      exceptionSeverity = severity;
+    }
+
+  public void setExceptionString(String exceptionStr)
+    {
+      // new String throws NullPointerException on null, so the name and message must be non-null.
+      exceptionString = new String(exceptionStr);
+    }
+
+  public void setExceptionName(String exceptionVal)
+    {
+      exceptionName = new String(exceptionVal);
+    }
+
+  String exceptionName;
+  String exceptionString;
+  int exceptionSeverity;
+
+}
