@@ -294,7 +294,9 @@ return ((Vector)m_IDsToComps.get(ciid));
                 OiisCompJarLoader cjl = new OiisCompJarLoader(ciLoc);
                 cjl.loadCompStaging(staging);
                 staging.setStageCompInvEntry(cie);
-                m_IDsToComps.put(cid,staging);
+                Vector stagings = new Vector();
+                stagings.addElement(staging);
+                m_IDsToComps.put(cid,stagings);
             }catch(Exception e)
             {
                 System.err.println("Error in loading component staging..");

@@ -196,12 +196,12 @@ public
 		///////////////////////////////////
 		//    Save Oracle Homes list
 		///////////////////////////////////
-		OiiiInstallSerializedWriter serialWriter = 
+		OiiiInstallInventoryWriter serialWriter = 
 			OiiiInstallSerializedWriter.getWriter(oorInvActRep);
 	
 		// The home list is written in both serialized and XML form before the comps are saved.
 		serialWriter.writeHomes();
-		OiiiInstallXMLWriter xmlWriter = OiiiInstallXMLWriter.getWriter();
+		OiiiInstallInventoryWriter xmlWriter = OiiiInstallXMLWriter.getWriter();
 		xmlWriter.writeHomes();
 						
 		///////////////////////////////////

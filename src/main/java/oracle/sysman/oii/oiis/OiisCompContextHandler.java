@@ -169,7 +169,7 @@ public class OiisCompContextHandler extends OixsDefaultHandler
                 oVar = new OiisProdHomeVar();
                 // The owner is set explicitly because this constructor takes no context, unlike
                 // OiisVariable's.
-                oVar.setOwner(m_oCompContext);
+                ((OiisProdHomeVar)oVar).setOwner(m_oCompContext);
                 oVar.setDescriptionID(sDescID);
                 oVar.setSecure(bSecure);
                 // setSecure must run first, because setValueAndType reads isSecure to decide

@@ -419,6 +419,8 @@ public class OiifwWizDialog extends LWContainer implements WindowListener, OiixP
         setEnabledBack( false );
       }
 
+      // Drop a signal left by a Next simulated while no page waited (a skipped page)
+      syncObj.signalHappenedBeforeSync();
       setVisible( true );
 
 

@@ -1,0 +1,134 @@
+package oracle.sysman.oii.oiic;
+
+import java.util.Vector;
+
+import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
+import oracle.sysman.oii.oiif.oiifb.OiifbCondWizOperation;
+import oracle.sysman.oii.oiif.oiifb.OiifbEndIterateException;
+import oracle.sysman.oii.oiif.oiifb.OiifbProgressControl;
+import oracle.sysman.oii.oiii.OiiiCompInstallID;
+import oracle.sysman.oii.oiii.OiiiStageAreaControl;
+import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
+import oracle.sysman.oii.oiio.oiiol.OiiolTextLogger;
+import oracle.sysman.oii.oiis.OiisCompStaging;
+import oracle.sysman.oii.oiix.OiixProgressListener;
+import oracle.sysman.oii.oiix.OiixResourceBundle;
+
+/**
+ * Carries out a staging plan: every staged entry of the planned components is copied from the
+ * source stage into the target stage area and entered into the target's stage inventory, which is
+ * then saved. Progress goes to the staging progress listener, or to the wizard dialog; the
+ * progress control can suspend or cancel between components.
+ */
+public class OiicTLCompsStage implements OiifbCondWizOperation
+{
+  private OiicStageSession m_session;
+  private int m_nextInd;
+  private OiicStagingProgressListener m_stgListener;
+  private OiifbProgressControl m_progCtrl;
+  private Vector m_toStage;
+
+  /**
+   * @param session the stage session
+   * @param nextInd index of the chain element that follows
+   */
+  public OiicTLCompsStage(OiicStageSession session, int nextInd)
+  {
+    m_session = session;
+    m_nextInd = nextInd;
+  }
+
+  public void setStagingProgressListener(OiicStagingProgressListener listener)
+  {
+    m_stgListener = listener;
+  }
+
+  public void setProgressControl(OiifbProgressControl progCtrl)
+  {
+    m_progCtrl = progCtrl;
+  }
+
+  /**
+   * Collects the staged entries of the planned components.
+   */
+  public void initialize()
+  {
+    m_toStage = new Vector();
+    OiiiCompInstallID[] comps = m_session.getSessionPlan().getSelectedComps();
+    if (comps == null)
+      return;
+    for (int i = 0; i < comps.length; i++)
+    {
+      Vector stages = m_session.getCompStages(comps[i]);
+      if (stages == null)
+        continue;
+      for (int j = 0; j < stages.size(); j++)
+        m_toStage.addElement(stages.elementAt(j));
+    }
+  }
+
+  /**
+   * @return 1 when going back, 0 once everything is staged
+   */
+  public int doOperation(boolean back) throws OiifbEndIterateException
+  {
+    if (back)
+      return 1;
+    OiixProgressListener progress =
+      (m_stgListener != null) ? (OiixProgressListener) m_stgListener : m_session.getProgressListener();
+    OiiiStageAreaControl target = m_session.getStageAreaControl();
+    OiicSourceAccess source = m_session.getSourceAccess();
+
+    progress.setTotalBytes(m_toStage.size());
+    try
+    {
+      for (int i = 0; i < m_toStage.size(); i++)
+      {
+        if (m_progCtrl != null && !m_progCtrl.canContinue()
+            && Boolean.TRUE.equals(m_progCtrl.getCancelCondition()))
+          throw new OiifbCancelException(OiixResourceBundle.getString("S_USER_CANCEL"), true);
+
+        OiiiStageCompInvEntry entry =
+          ((OiisCompStaging) m_toStage.elementAt(i)).getStageCompInvEntry();
+        if (m_stgListener != null)
+          m_stgListener.onCurrentComponent(entry.getFullDisplayName());
+        progress.setStatus(entry.getFullDisplayName());
+        if (target.getStageInventory().getMatchCompInvEntry(entry) == null)
+        {
+          source.copyDir(entry.getLocation(), target.genFileSysLoc(entry.getLocation()));
+          target.getStageInventory().addStageCompInvEntry(entry);
+          OiiolTextLogger.appendText(entry.getFullDisplayName());
+        }
+        progress.addBytes(1);
+      }
+      target.saveStageInventory();
+    }
+    catch (OiifbCancelException e)
+    {
+      progress.onDoneProgress();
+      throw new OiifbEndIterateException(e);
+    }
+    catch (Exception e)
+    {
+      progress.onDoneProgress();
+      throw new OiifbEndIterateException(e.getMessage());
+    }
+    progress.onDoneProgress();
+    return 0;
+  }
+
+  public int getNext()
+  {
+    return m_nextInd;
+  }
+
+  public String getName()
+  {
+    return getClass().getName();
+  }
+
+  public void dispose()
+  {
+    m_toStage = null;
+  }
+}

@@ -1,0 +1,64 @@
+package oracle.sysman.oii.oiii;
+
+import org.omg.CORBA.Any;
+import org.omg.CORBA.ORB;
+import org.omg.CORBA.StructMember;
+import org.omg.CORBA.TCKind;
+import org.omg.CORBA.TypeCode;
+import org.omg.CORBA.portable.InputStream;
+import org.omg.CORBA.portable.OutputStream;
+
+/**
+ * CORBA helper of the struct OiiiCompIdOhPairIDL { OiiiCompInstallIDIDL m_compID;
+ * long m_ohIndex; }.
+ */
+public abstract class OiiiCompIdOhPairIDLHelper
+{
+  private static final String s_id = "IDL:oracle/sysman/oii/oiii/OiiiCompIdOhPairIDL:1.0";
+  private static TypeCode s_typeCode = null;
+
+  public static void insert(Any a, OiiiCompIdOhPairIDL that)
+  {
+    OutputStream out = a.create_output_stream();
+    a.type(type());
+    write(out, that);
+    a.read_value(out.create_input_stream(), type());
+  }
+
+  public static OiiiCompIdOhPairIDL extract(Any a)
+  {
+    return read(a.create_input_stream());
+  }
+
+  public static synchronized TypeCode type()
+  {
+    if (s_typeCode == null)
+    {
+      ORB orb = ORB.init();
+      StructMember[] members =
+      {
+        new StructMember("m_compID", OiiiCompInstallIDIDLHelper.type(), null),
+        new StructMember("m_ohIndex", orb.get_primitive_tc(TCKind.tk_long), null)
+      };
+      s_typeCode = orb.create_struct_tc(id(), "OiiiCompIdOhPairIDL", members);
+    }
+    return s_typeCode;
+  }
+
+  public static String id()
+  {
+    return s_id;
+  }
+
+  public static OiiiCompIdOhPairIDL read(InputStream in)
+  {
+    OiiiCompInstallIDIDL compID = OiiiCompInstallIDIDLHelper.read(in);
+    return new OiiiCompIdOhPairIDL(compID, in.read_long());
+  }
+
+  public static void write(OutputStream out, OiiiCompIdOhPairIDL value)
+  {
+    OiiiCompInstallIDIDLHelper.write(out, value.m_compID);
+    out.write_long(value.m_ohIndex);
+  }
+}
