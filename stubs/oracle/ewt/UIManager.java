@@ -21,6 +21,18 @@ public class UIManager
     return _sDefaults;
   }
 
+  /**
+   * Returns the look and feel in use.
+   */
+  public static synchronized LookAndFeel getLookAndFeel()
+  {
+    if (_sLookAndFeel == null)
+      _sLookAndFeel = new LookAndFeel()
+      {
+      };
+    return _sLookAndFeel;
+  }
+
   public static Color getColor(String key)
   {
     return getDefaults().getColor(key);
@@ -32,4 +44,5 @@ public class UIManager
   }
 
   private static UIDefaults _sDefaults;
+  private static LookAndFeel _sLookAndFeel;
 }

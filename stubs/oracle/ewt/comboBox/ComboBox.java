@@ -12,13 +12,14 @@ import oracle.ewt.lwAWT.lwText.LWTextField;
  * Choice that may be editable: an editable combo box has a text field (a
  * direct child, the source of the text events) left of the drop-down
  * arrow. Picking an item puts it into the field; the selected item of an
- * editable combo box is the field text.
+ * editable combo box is the field text. A combo box is editable unless
+ * made otherwise.
  */
 public class ComboBox extends LWChoice
 {
   public ComboBox()
   {
-    this(false);
+    this(true);
   }
 
   public ComboBox(boolean editable)

@@ -449,20 +449,23 @@ public class DTree extends EwtComponent
   {
     if (_rows != null)
       return;
-    _rows = new Vector();
-    _depths = new Vector();
+    Vector rows = new Vector();
+    Vector depths = new Vector();
     Font font = getFont();
     FontMetrics fm = getFontMetrics((font != null) ? font : new Font("Dialog", Font.PLAIN, 12));
     _rowHeight = Math.max(fm.getHeight(), 16) + 2;
     _width = 0;
     _prefWidth = 0;
     if (_root != null)
-      _addChildren(_root, 0, fm);
+      _addChildren(_root, 0, fm, rows, depths);
+    _rows = rows;
+    _depths = depths;
     if ((_hilighted != null) && !_rows.contains(_hilighted))
       _hilighted = null;
   }
 
-  private void _addChildren(DTreeItem parent, int depth, FontMetrics treeMetrics)
+  private void _addChildren(DTreeItem parent, int depth, FontMetrics treeMetrics, Vector rows,
+                            Vector depths)
   {
     int count = parent.getItemCount();
     for (int i = 0; i < count; i++)
@@ -471,8 +474,8 @@ public class DTree extends EwtComponent
       if (!(child instanceof DTreeBaseItem))
         continue;
       DTreeBaseItem item = (DTreeBaseItem)child;
-      _rows.addElement(item);
-      _depths.addElement(Integer.valueOf(depth));
+      rows.addElement(item);
+      depths.addElement(Integer.valueOf(depth));
       int x = _decorated() ? (depth + 1) * INDENT : depth * INDENT + 2;
       item.setX(x);
       Image icon = item.getIcon();
@@ -485,7 +488,7 @@ public class DTree extends EwtComponent
       if ((_levelsOnScreen <= 0) || (depth < _levelsOnScreen))
         _prefWidth = Math.max(_prefWidth, w);
       if (item.isExpanded())
-        _addChildren(item, depth + 1, treeMetrics);
+        _addChildren(item, depth + 1, treeMetrics, rows, depths);
     }
   }
 

@@ -21,6 +21,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.awt.image.ImageObserver;
 import java.util.Vector;
+import java.util.Locale;
 
 import javax.accessibility.AccessibleContext;
 
@@ -1470,7 +1471,7 @@ public class Grid extends EwtComponent
       return getUIDefaults();
     }
 
-    public Object getPaintLocale()
+    public Locale getPaintLocale()
     {
       return getPaintContext().getPaintLocale();
     }

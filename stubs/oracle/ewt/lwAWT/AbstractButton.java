@@ -153,7 +153,7 @@ public abstract class AbstractButton extends LWComponent
   /**
    * Draws a 3D frame, raised or sunken.
    */
-  static void drawBevel(Graphics g, UIDefaults d, int x, int y, int w, int h,
+  protected static void drawBevel(Graphics g, UIDefaults d, int x, int y, int w, int h,
                         boolean raised)
   {
     Color light = d.getColor("controlLtHighlight");
@@ -181,7 +181,7 @@ public abstract class AbstractButton extends LWComponent
   /**
    * Draws the dotted focus rectangle.
    */
-  static void drawFocus(Graphics g, int x, int y, int w, int h)
+  protected static void drawFocus(Graphics g, int x, int y, int w, int h)
   {
     for (int i = x; i < x + w; i += 2)
     {

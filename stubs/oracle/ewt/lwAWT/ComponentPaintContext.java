@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.image.ImageObserver;
+import java.util.Locale;
 
 import oracle.ewt.UIDefaults;
 import oracle.ewt.UIManager;
@@ -66,7 +67,7 @@ class ComponentPaintContext implements PaintContext
                                        : UIManager.getDefaults();
   }
 
-  public Object getPaintLocale()
+  public Locale getPaintLocale()
   {
     return LocaleUtils.getDefaultableLocale(_c);
   }

@@ -21,6 +21,7 @@ import javax.accessibility.Accessible;
 import javax.accessibility.AccessibleContext;
 import javax.swing.plaf.ComponentUI;
 
+import oracle.ewt.LookAndFeel;
 import oracle.ewt.UIDefaults;
 import oracle.ewt.UIManager;
 import oracle.ewt.access.AccessibleLWComponent;
@@ -228,16 +229,27 @@ public class LWComponent extends Container implements Accessible
   public void setUI(ComponentUI ui)
   {
     _ui = ui;
-    updateUI();
+    invalidate();
+    repaint();
   }
 
   /**
-   * Takes up changed look and feel values.
+   * Takes up changed look and feel values: lets updateUI(LookAndFeel) set
+   * up the component for the current look and feel.
    */
   public void updateUI()
   {
+    updateUI(UIManager.getLookAndFeel());
     invalidate();
     repaint();
+  }
+
+  /**
+   * Hook for subclasses that install a UI of their own for a look and feel
+   * (called by updateUI()).
+   */
+  protected void updateUI(LookAndFeel laf)
+  {
   }
 
   /**
@@ -288,10 +300,25 @@ public class LWComponent extends Container implements Accessible
 
   public void setLocale(Locale locale)
   {
-    Locale old = LocaleUtils.getDefaultableLocale(this);
+    Locale old = _localeShown ? LocaleUtils.getDefaultableLocale(this) : null;
     super.setLocale(locale);
-    if (!old.equals(locale))
+    _localeShown = true;
+    if (!locale.equals(old))
       updateLocale(old, locale);
+  }
+
+  /**
+   * The first time the component is shown, updateLocale(null, locale) tells
+   * it the locale it inherited, so it can set up its texts.
+   */
+  public void addNotify()
+  {
+    super.addNotify();
+    if (!_localeShown)
+    {
+      _localeShown = true;
+      updateLocale(null, LocaleUtils.getDefaultableLocale(this));
+    }
   }
 
   /**
@@ -545,6 +572,7 @@ public class LWComponent extends Container implements Accessible
   private int _readingDirection;
   private int _freezeCount;
   private boolean _repaintPending;
+  private boolean _localeShown;
   private char _mnemonicChar;
   private int _mnemonicIndex = -1;
 }

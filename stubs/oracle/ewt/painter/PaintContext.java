@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.image.ImageObserver;
+import java.util.Locale;
 
 import oracle.ewt.UIDefaults;
 
@@ -44,7 +45,7 @@ public interface PaintContext
 
   public UIDefaults getPaintUIDefaults();
 
-  public Object getPaintLocale();
+  public Locale getPaintLocale();
 
   /**
    * 1 = left to right, 2 = right to left.

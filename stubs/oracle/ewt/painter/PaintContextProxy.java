@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.image.ImageObserver;
+import java.util.Locale;
 
 import oracle.ewt.UIDefaults;
 
@@ -62,7 +63,7 @@ public abstract class PaintContextProxy implements PaintContext
     return getPaintContext().getPaintUIDefaults();
   }
 
-  public Object getPaintLocale()
+  public Locale getPaintLocale()
   {
     return getPaintContext().getPaintLocale();
   }

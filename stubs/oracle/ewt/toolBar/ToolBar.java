@@ -33,14 +33,6 @@ public class ToolBar extends EwtComponent
     return getComponentCount();
   }
 
-  /**
-   * Returns 0 for a horizontal tool bar, 1 for a vertical one.
-   */
-  public int getOrientation()
-  {
-    return 0;
-  }
-
   public void addToolBarActionListener(ToolBarActionListener l)
   {
     _listeners.addListener(l);
@@ -70,7 +62,7 @@ public class ToolBar extends EwtComponent
 
   public void doLayout()
   {
-    boolean vertical = getOrientation() == 1;
+    boolean vertical = _vertical;
     boolean rtl = !vertical && (getActualReadingDirection() == 2);
     Insets in = getInsets();
     Dimension inner = getInnerSize();
@@ -101,7 +93,7 @@ public class ToolBar extends EwtComponent
 
   public Dimension getPreferredSize()
   {
-    boolean vertical = getOrientation() == 1;
+    boolean vertical = _vertical;
     Dimension d = new Dimension(0, 0);
     for (int i = 0; i < getComponentCount(); i++)
     {
@@ -130,4 +122,10 @@ public class ToolBar extends EwtComponent
   }
 
   private final ListenerManager _listeners = new ListenerManager();
+
+  /**
+   * Tool bars lay their items out in a row; subclasses (such as scroll bars
+   * implementing Adjustable) keep getOrientation() for their own meaning.
+   */
+  private final boolean _vertical = false;
 }

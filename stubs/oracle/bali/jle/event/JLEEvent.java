@@ -86,11 +86,6 @@ public class JLEEvent extends AWTEvent
     return (_modifiers & InputEvent.CTRL_MASK) != 0;
   }
 
-  public boolean isAltDown()
-  {
-    return (_modifiers & InputEvent.ALT_MASK) != 0;
-  }
-
   public void consume()
   {
     consumed = true;

@@ -66,14 +66,6 @@ public class BaseItem implements LayoutItem, Accessible
   }
 
   /**
-   * Returns the transform from item to parent coordinates.
-   */
-  public AffineTransform getItemTransform()
-  {
-    return AffineTransform.getTranslateInstance(_x, _y);
-  }
-
-  /**
    * Places the item by a transform from item to parent coordinates: the
    * item's rectangle (0, 0, width, height) is mapped through it. Items stay
    * axis-aligned, so rotations, shears and flips are refused.
@@ -184,16 +176,6 @@ public class BaseItem implements LayoutItem, Accessible
   public void enableJLEEvents(long eventMask)
   {
     _eventMask |= eventMask;
-  }
-
-  public void disableJLEEvents(long eventMask)
-  {
-    _eventMask &= ~eventMask;
-  }
-
-  public long getJLEEventMask()
-  {
-    return _eventMask;
   }
 
   /**

@@ -4,12 +4,14 @@ package oracle.bali.jle.item;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.util.Arrays;
 import java.util.Vector;
 
 import oracle.bali.jle.JLECanvas;
 import oracle.bali.jle.LayoutItem;
 import oracle.bali.jle.geom.Dimension2D;
 import oracle.bali.jle.geom.Point2D;
+import oracle.bali.jle.util.ItemUtils;
 
 /**
  * An item holding child items (back to front) in its own coordinates; the
@@ -120,11 +122,6 @@ public class ContainerItem extends BaseItem
     return hitTest(x, y) ? this : null;
   }
 
-  public Color getBackground()
-  {
-    return _background;
-  }
-
   public void setBackground(Color background)
   {
     _background = background;
@@ -159,14 +156,22 @@ public class ContainerItem extends BaseItem
   }
 
   /**
-   * The children moved on the device with this item.
+   * When this item's origin or scale on the device changed, so did its
+   * children's.
    */
   protected void deviceBoundsChanged()
   {
+    Point2D o = ItemUtils.itemToDevice(this, 0, 0);
+    Point2D u = ItemUtils.itemToDevice(this, 1, 1);
+    double[] now = { o.getX(), o.getY(), u.getX(), u.getY() };
+    if (Arrays.equals(now, _deviceMapping))
+      return;
+    _deviceMapping = now;
     for (int i = 0; i < _items.size(); i++)
       ((BaseItem)_items.elementAt(i)).deviceTransformChanged();
   }
 
   private final Vector _items = new Vector();
   private Color _background;
+  private double[] _deviceMapping;
 }

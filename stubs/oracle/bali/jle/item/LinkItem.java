@@ -42,11 +42,6 @@ public abstract class LinkItem extends BaseItem implements LinkPortListener
     updateBounds();
   }
 
-  public LinkPainter getLinkPainter()
-  {
-    return _painter;
-  }
-
   public void setLinkPainter(LinkPainter painter)
   {
     _painter = painter;

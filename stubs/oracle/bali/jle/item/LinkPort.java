@@ -14,10 +14,6 @@ public interface LinkPort
 
   public Point2D getLocation();
 
-  public double getX();
-
-  public double getY();
-
   public boolean isLeft();
 
   public boolean isRight();
@@ -25,8 +21,6 @@ public interface LinkPort
   public boolean isUpper();
 
   public boolean isLower();
-
-  public boolean isCenter();
 
   public boolean isDead();
 
@@ -38,6 +32,4 @@ public interface LinkPort
   public void addLinkPortListener(LinkPortListener listener);
 
   public void removeLinkPortListener(LinkPortListener listener);
-
-  public LinkPortListener[] getLinkPortListeners();
 }

@@ -9,6 +9,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 import javax.swing.JScrollPane;
+import javax.swing.JViewport;
 import javax.swing.Scrollable;
 
 import oracle.ewt.EwtComponent;
@@ -99,14 +100,20 @@ public class ScrollBox extends EwtComponent
       return (orientation == 1) ? visible.height - 16 : visible.width - 16;
     }
 
+    /**
+     * The content fills the visible area when it is smaller, and always
+     * where a scroll bar is never shown.
+     */
     public boolean getScrollableTracksViewportWidth()
     {
-      return _fitWidth;
+      return _fitWidth || ((getParent() instanceof JViewport) &&
+                           (getParent().getWidth() > getPreferredSize().width));
     }
 
     public boolean getScrollableTracksViewportHeight()
     {
-      return _fitHeight;
+      return _fitHeight || ((getParent() instanceof JViewport) &&
+                            (getParent().getHeight() > getPreferredSize().height));
     }
 
     private final boolean _fitWidth;

@@ -623,7 +623,7 @@ public class ConstraintBuilder extends LWComponent {
 
         // A focused component without a peer has left the display. When focus was inside this
         // builder, it moves to the root so it is not left on a removed component.
-        if (focused != null && focused.getPeer() != null) {
+        if (focused != null && focused.isDisplayable()) {
             focused.requestFocus();
         }
         else {
@@ -1093,7 +1093,7 @@ public class ConstraintBuilder extends LWComponent {
      * @param oldValue the old value of the property
      * @param newValue the new value of the property
      */
-    void firePropertyChange(String name, Object oldValue, Object newValue) {
+    protected void firePropertyChange(String name, Object oldValue, Object newValue) {
         // Does nothing until a listener has been added, since the support object is created
         // lazily.
         if (_propertySupport != null) {
@@ -1764,7 +1764,7 @@ public class ConstraintBuilder extends LWComponent {
         repaint();
         fireDataConstraintChanged();
 
-        if (focused != null && focused.getPeer() != null) {
+        if (focused != null && focused.isDisplayable()) {
             focused.requestFocus();
         }
     }
@@ -2206,7 +2206,7 @@ public class ConstraintBuilder extends LWComponent {
         _layoutConstraintBuilder();
         repaint();
         fireDataConstraintChanged();
-        if (focused != null && focused.getPeer() != null) {
+        if (focused != null && focused.isDisplayable()) {
             focused.requestFocus();
         }
     }

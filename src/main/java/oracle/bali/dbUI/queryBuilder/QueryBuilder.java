@@ -431,7 +431,7 @@ public class QueryBuilder extends LWComponent
     return new ViewBuilder();
   }
   
-  void firePropertyChange(String propertyName, Object oldValue, Object newValue)
+  protected void firePropertyChange(String propertyName, Object oldValue, Object newValue)
   {
     if (_propertySupport != null)
       _propertySupport.firePropertyChange(propertyName, oldValue, newValue);
@@ -661,7 +661,7 @@ public class QueryBuilder extends LWComponent
     super.updateLocale(oldValue, newValue);
     
     ResourceBundle bundle = 
-      ResourceBundle.getBundle("oracle.bali.dbUI.resource.DBUIBundle", oldValue);
+      ResourceBundle.getBundle("oracle.bali.dbUI.resource.DBUIBundle", newValue);
     
     // setup the view builder tab
     String viewBuilderTitle = bundle.getString(_KEY_VIEWBUILDER);

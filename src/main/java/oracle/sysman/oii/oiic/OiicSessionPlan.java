@@ -269,7 +269,7 @@ public class OiicSessionPlan implements Serializable
     Vector removes = depEngine.getCompsToRemove();
     for (int i = 0; i < removes.size(); i++)
       plan.addRemoval((OiiiCompIdOhPair) removes.elementAt(i));
-    Vector oneoffs = depEngine.getOneoffsToDeinstall();
+    Vector oneoffs = depEngine.getOneoffsToDeinstallAsOhVector();
     for (int i = 0; i < oneoffs.size(); i++)
     {
       OiiiOneoffIdOhPair oneoff = (OiiiOneoffIdOhPair) oneoffs.elementAt(i);

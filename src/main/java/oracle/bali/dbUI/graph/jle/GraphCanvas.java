@@ -423,10 +423,10 @@ public class GraphCanvas extends JLECanvas implements Graph
   {
     JLECanvas    canvas = this;
     Point2D p = ItemUtils.itemToDevice(item, event.getX(), event.getY());
-    canvas.deviceToContent(p.getX(), p.getY());
+    Point2D content = canvas.deviceToContent(p.getX(), p.getY());
   
     // Note: This assumes that the handle's parent is the content item
-    item = canvas.getHitItem(p.getX(), p.getY());
+    item = canvas.getHitItem(content.getX(), content.getY());
   
     if (item != null)
     {

@@ -23,7 +23,7 @@ public class OiifdCreditsDlg extends Alert
 
   public OiifdCreditsDlg(OiifmMainFrame frame)
   {
-    super(frame, getAboutText(), 0, 1);
+    super(frame, getAboutText(), 2, 1);
     setTitle(OiixResourceBundle.getString("S_ABOUT_DIALOG_TITLE"));
   }
 

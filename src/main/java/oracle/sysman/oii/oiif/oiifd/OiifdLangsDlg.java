@@ -80,7 +80,10 @@ public class OiifdLangsDlg extends OiifdGenericDlg
         m_boxes[i].setEnabled(false);
       list.add(m_boxes[i]);
     }
-    m_panel.add(new ScrollBox(list, 2, 0), BorderLayout.CENTER);
+    // the boxes keep their own height at the top of the scrolled area
+    LWContainer content = new LWContainer(new BorderLayout());
+    content.add(list, BorderLayout.NORTH);
+    m_panel.add(new ScrollBox(content, 2, 0), BorderLayout.CENTER);
   }
 
   /**

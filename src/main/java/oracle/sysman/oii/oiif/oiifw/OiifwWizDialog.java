@@ -150,6 +150,8 @@ public class OiifwWizDialog extends LWContainer implements WindowListener, OiixP
   private StatusBar           m_statusBar   = null;
 
   private boolean             m_bDialogShown = false;
+  /** Back was turned off by doModal only because the first page was shown */
+  private boolean             m_bBackOffForFirst = false;
 
   private int                 m_iCursorType = -1;
 
@@ -416,7 +418,15 @@ public class OiifwWizDialog extends LWContainer implements WindowListener, OiixP
 
       if ( m_firstPanel == m_wizardPanel )
       {
-        setEnabledBack( false );
+        m_navPanel.setEnabledBack( false );
+        m_bBackOffForFirst = true;
+      }
+      else if ( m_bBackOffForFirst )
+      {
+        // Back was turned off only because the first page was shown; a page
+        // that turned it off itself (setEnabledBack) keeps its choice
+        m_navPanel.setEnabledBack( true );
+        m_bBackOffForFirst = false;
       }
 
       // Drop a signal left by a Next simulated while no page waited (a skipped page)
@@ -529,6 +539,7 @@ public class OiifwWizDialog extends LWContainer implements WindowListener, OiixP
   // Navigation button state, delegated to the navigation panel
   public void setEnabledBack( boolean b )
   {
+    m_bBackOffForFirst = false;
     m_navPanel.setEnabledBack( b );
   }
 

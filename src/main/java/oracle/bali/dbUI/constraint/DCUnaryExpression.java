@@ -1,0 +1,35 @@
+package oracle.bali.dbUI.constraint;
+
+/**
+ * An operator applied to one condition; NOT is the only one.
+ */
+public class DCUnaryExpression implements DataConstraint
+{
+  public static final int NOT = 0;
+
+  public DCUnaryExpression(DataConstraint operand, int operator)
+  {
+    if (operator != NOT)
+      throw new IllegalArgumentException("operator " + operator);
+    _operand = operand;
+    _operator = operator;
+  }
+
+  public DataConstraint getOperand()
+  {
+    return _operand;
+  }
+
+  public int getOperator()
+  {
+    return _operator;
+  }
+
+  public String toString()
+  {
+    return "NOT " + _operand;
+  }
+
+  private DataConstraint _operand;
+  private int _operator;
+}
