@@ -122,6 +122,18 @@ public class LWComponent extends Container implements Accessible
     }
   }
 
+  /**
+   * Enables or disables the component and repaints it in its new state (a lightweight
+   * component is not repainted by AWT when only its enabled state changes).
+   */
+  public void setEnabled(boolean enabled)
+  {
+    boolean changed = (isEnabled() != enabled);
+    super.setEnabled(enabled);
+    if (changed)
+      repaint();
+  }
+
   public void repaint(long tm, int x, int y, int width, int height)
   {
     if (_freezeCount > 0)

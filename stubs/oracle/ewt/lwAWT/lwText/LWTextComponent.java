@@ -18,8 +18,8 @@ import oracle.ewt.lwAWT.LWComponent;
 
 /**
  * Holds one (lightweight, javax.swing) text widget that fills it and does
- * the editing. Every change of the text fires a TextEvent with this
- * component as its source.
+ * the editing. Every change of the text (each edit, each setText) fires a
+ * TextEvent with this component as its source.
  */
 public abstract class LWTextComponent extends LWComponent
 {
@@ -32,12 +32,14 @@ public abstract class LWTextComponent extends LWComponent
     {
       public void insertUpdate(DocumentEvent e)
       {
-        _changed();
+        if (!_settingText)
+          _changed();
       }
 
       public void removeUpdate(DocumentEvent e)
       {
-        _changed();
+        if (!_settingText)
+          _changed();
       }
 
       public void changedUpdate(DocumentEvent e)
@@ -59,9 +61,24 @@ public abstract class LWTextComponent extends LWComponent
     return _text.getText();
   }
 
+  /**
+   * Replaces the text; one TextEvent tells of the new text once it is in place (none when the
+   * text stays the same), so a listener may set texts itself.
+   */
   public void setText(String text)
   {
-    _text.setText(text);
+    if (((text == null) ? "" : text).equals(_text.getText()))
+      return;
+    _settingText = true;
+    try
+    {
+      _text.setText(text);
+    }
+    finally
+    {
+      _settingText = false;
+    }
+    _changed();
   }
 
   public boolean isEditable()
@@ -143,4 +160,5 @@ public abstract class LWTextComponent extends LWComponent
 
   private final JTextComponent _text;
   private TextListener _textListener;
+  private boolean _settingText;
 }

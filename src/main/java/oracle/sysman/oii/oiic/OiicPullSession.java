@@ -9,6 +9,7 @@ import java.util.Vector;
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
 import oracle.sysman.oii.oiif.oiifb.OiifbEndIterateException;
 import oracle.sysman.oii.oiif.oiifb.OiifbLinearIterator;
+import oracle.sysman.oii.oiif.oiifb.OiifbUserEndException;
 import oracle.sysman.oii.oiif.oiifb.OiifbWizOperation;
 import oracle.sysman.oii.oiif.oiifm.OiifmMainFrame;
 import oracle.sysman.oii.oiif.oiifw.OiifwWizDialog;
@@ -200,7 +201,18 @@ public abstract class OiicPullSession implements OiifbWizOperation
     Vector elements = getIterElements();
     for (int i = 0; i < elements.size(); i++)
       m_chain.addElement((OiifbWizOperation) elements.elementAt(i));
-    return m_chain.iterate(false);
+    try
+    {
+      return m_chain.iterate(false);
+    }
+    catch (OiifbEndIterateException e)
+    {
+      // a session ended by an error or by stopping the install failed; the user leaving with
+      // Exit keeps the exit code the session had
+      if (!(e.getException() instanceof OiifbUserEndException))
+        OiicExitCode.setExitCode(-1);
+      throw e;
+    }
   }
 
   public void dispose()

@@ -16,6 +16,7 @@ import java.util.Vector;
 import oracle.sysman.oii.oiic.OiicInstVersion;
 import oracle.sysman.oii.oiis.OiisCompProperties;
 import oracle.sysman.oii.oiis.OiisDepInfo;
+import oracle.sysman.oii.oiis.OiisDepMode;
 import oracle.sysman.oii.oiis.OiisDepRule;
 import oracle.sysman.oii.oiis.OiisDeps;
 import oracle.sysman.oii.oiis.OiisFileSizeInfo;
@@ -24,6 +25,9 @@ import oracle.sysman.oii.oiix.OiixVectorOps;
 import oracle.sysman.oix.oixs.OixsXMLizable;
 import oracle.xml.parser.v2.XMLElement;
 import oracle.xml.parser.v2.XMLNode;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 /**
  * Entry of a component in a stage inventory (products.jar). Besides the common
@@ -42,6 +46,10 @@ public class OiiiStageCompInvEntry extends OiiiCompInvEntry implements OixsXMLiz
   static final String OH_TYPE = "OH_TYPE";
   static final String DISK = "DISK";
   static final String STAGE_VER = "STAGE_VER";
+  // install types of a staged entry without deps.ser: INST_TYPE_LIST of INST_TYPE NAME holding
+  // the DEP NAME VER it selects
+  static final String INST_TYPE_LIST = "INST_TYPE_LIST";
+  static final String INST_TYPE = "INST_TYPE";
 
   // products.jar entries below the location of the entry
   static final String PROPERTIES_ENTRY = "compProperties.ser";
@@ -277,6 +285,12 @@ public class OiiiStageCompInvEntry extends OiiiCompInvEntry implements OixsXMLiz
       if (staged instanceof OiisCompProperties)
       {
         m_props = (OiisCompProperties)staged;
+        if (m_props.getLanguages() == null)
+        {
+          // the languages are not serialized: the entry's LANGS stand for them
+          m_props.setLanguages((Vector)getLanguages().clone());
+          m_props.setSupportedLangs((Vector)getLanguages().clone());
+        }
       }
       else
       {
@@ -299,7 +313,8 @@ public class OiiiStageCompInvEntry extends OiiiCompInvEntry implements OixsXMLiz
   /**
    * @return the dependency rules and install types of the component: the ones
    *         staged with it, or rules made of its DEP_LIST (one rule per
-   *         dependency group), or null when it has no dependencies
+   *         dependency group) and install types of its INST_TYPE_LIST, or null
+   *         when it has neither
    */
   public synchronized OiisDeps getDeps()
   {
@@ -318,13 +333,12 @@ public class OiiiStageCompInvEntry extends OiiiCompInvEntry implements OixsXMLiz
   /**
    * One rule per dependency group of the dependees; a dependee without a
    * group makes a rule of its own. The rule type follows the dependency type
-   * of its members (R required, O optional, M one or more).
+   * of its members (R required, O optional, M one or more). The install types
+   * come from the entry's INST_TYPE_LIST (see makeDepModes).
    */
   private OiisDeps makeDepsFromDependees()
   {
     Vector dependees = getDependees();
-    if (dependees.isEmpty())
-      return null;
     Vector rules = new Vector();
     Hashtable groups = new Hashtable();
     for (int i = 0; i < dependees.size(); i++)
@@ -343,7 +357,82 @@ public class OiiiStageCompInvEntry extends OiiiCompInvEntry implements OixsXMLiz
       }
       rule.getDepCompIds().addElement(pair.getCompID());
     }
-    return new OiisDeps(rules, new Vector());
+    Vector modes = makeDepModes(rules);
+    if (rules.isEmpty() && modes.isEmpty())
+      return null;
+    return new OiisDeps(rules, modes);
+  }
+
+  /**
+   * The install types listed in the entry's INST_TYPE_LIST, in their order. Each INST_TYPE NAME
+   * lists the dependees it installs (DEP NAME VER): a rule one of them belongs to gets just the
+   * listed ones, the other rules keep their defaults (all of a required rule, none of an optional
+   * one, the first of a one-or-more one).
+   */
+  private Vector makeDepModes(Vector rules)
+  {
+    Vector modes = new Vector();
+    Node list = childElement(getUnknownXMLElement(), INST_TYPE_LIST);
+    if (list == null)
+      return modes;
+    NodeList types = list.getChildNodes();
+    for (int t = 0; t < types.getLength(); t++)
+    {
+      Node type = types.item(t);
+      if (!INST_TYPE.equals(type.getNodeName()))
+        continue;
+      OiisDepMode mode = new OiisDepMode(attribute(type, OiiiConstants.NAME), null, null);
+      NodeList deps = type.getChildNodes();
+      for (int d = 0; d < deps.getLength(); d++)
+      {
+        Node dep = deps.item(d);
+        if (!OiiiConstants.DEPENDEE.equals(dep.getNodeName()))
+          continue;
+        String name = attribute(dep, OiiiConstants.NAME);
+        String ver = attribute(dep, OiiiConstants.VERSION);
+        for (int r = 0; r < rules.size(); r++)
+        {
+          OiisDepRule rule = (OiisDepRule)rules.elementAt(r);
+          Vector ids = rule.getDepCompIds();
+          for (int i = 0; i < ids.size(); i++)
+          {
+            OiiiCompInstallID id = (OiiiCompInstallID)ids.elementAt(i);
+            if (id.getName().equalsIgnoreCase(name) &&
+                ((ver == null) || id.getVersion().equals(new OiiiVersion(ver))))
+            {
+              Vector selected = mode.getSelectedDeps(rule.getID());
+              if (selected == null)
+              {
+                selected = new Vector();
+                mode.setSelectedDeps(rule.getID(), selected);
+              }
+              selected.addElement(id);
+            }
+          }
+        }
+      }
+      modes.addElement(mode);
+    }
+    return modes;
+  }
+
+  private static Node childElement(Node parent, String name)
+  {
+    if (parent == null)
+      return null;
+    NodeList children = parent.getChildNodes();
+    for (int i = 0; i < children.getLength(); i++)
+    {
+      if (name.equals(children.item(i).getNodeName()))
+        return children.item(i);
+    }
+    return null;
+  }
+
+  private static String attribute(Node node, String name)
+  {
+    Node attr = (node.getAttributes() == null) ? null : node.getAttributes().getNamedItem(name);
+    return (attr == null) ? null : attr.getNodeValue();
   }
 
   private static int ruleType(int depType)

@@ -9,6 +9,7 @@ import oracle.sysman.oii.oiic.OiicInstallSession;
 import oracle.sysman.oii.oiic.OiicInstallTimeSession;
 import oracle.sysman.oii.oiic.OiicSessionContext;
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
+import oracle.sysman.oii.oiif.oiifb.OiifbProgressControl;
 import oracle.sysman.oii.oiif.oiifr.OiifrProgressActionListener;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
 import oracle.sysman.oii.oiii.OiiiCompInvEntry;
@@ -114,6 +115,31 @@ public class OiisCompActions
   }
 
   /**
+   * The progress control of the install running the actions, or null.
+   */
+  private OiifbProgressControl getProgressControl()
+  {
+    if (!(m_session instanceof OiicInstallSession)
+        || ((OiicInstallSession)m_session).getActionsPhase() == null)
+      return null;
+    return ((OiicInstallSession)m_session).getActionsPhase().getProgressControl();
+  }
+
+  /**
+   * Waits here while the user is asked whether to stop the install (Stop on the progress page).
+   *
+   * @exception OiifbCancelException when the user stopped the install: of the whole session, or
+   *            of this component only
+   */
+  private void checkProgress() throws OiifbCancelException
+  {
+    OiifbProgressControl ctrl = getProgressControl();
+    if (ctrl != null && !ctrl.canContinue())
+      throw new OiifbCancelException(OiixResourceBundle.getString("S_USER_CANCEL_INS"),
+                                     ctrl.getCancelCondition().booleanValue());
+  }
+
+  /**
    * Copies every file group of the component from the stage into its destinations and registers
    * the files in the inventory.
    *
@@ -140,7 +166,8 @@ public class OiisCompActions
         OiisFileGroup group = fileMap.getFileGroup(groupName);
         String localJar = session.getSourceAccess().fetchStageFile(
                             OiixPathOps.concatPath(dataDir, group.getJarName()));
-        Vector files = group.copyFileEntries(localJar, ctx, langs, m_oListener);
+        Vector files = group.copyFileEntries(localJar, ctx, langs, m_oListener,
+                                            getProgressControl());
         for (int i = 0; i < files.size(); i++)
         {
           session.registerFile((String)files.elementAt(i), compID);
@@ -193,6 +220,7 @@ public class OiisCompActions
     OiisCompContext ctx = m_compInstall.getContext();
     for (int i = 0; i < entries.size(); i++)
     {
+      checkProgress();
       OiiolActionLogEntry entry = (OiiolActionLogEntry)entries.elementAt(i);
       Vector inputs = entry.getInputs();
       for (int j = 0; j < inputs.size(); j++)

@@ -28,6 +28,8 @@ public class OiisCompJarLoader
   private String             m_jarLoc;
   private OiixJarClassLoader m_loader;
   private OiisCompJarInfo    m_jarInfo;
+  /** file map set from outside, for a jar without filemap.ser */
+  private OiisFileMap        m_fileMap;
 
   /**
    * Opens a component jar.
@@ -70,7 +72,10 @@ public class OiisCompJarLoader
     return is;
   }
 
-  private boolean hasEntry(String name) throws IOException
+  /**
+   * Tells whether the jar has an entry, e.g. one of its optional serialized parts.
+   */
+  public boolean hasEntry(String name) throws IOException
   {
     return getJarClassLoader().entryExists(name);
   }
@@ -142,8 +147,22 @@ public class OiisCompJarLoader
     return new OiixJarResourceBundle(rb);
   }
 
+  /**
+   * Sets the file map loadFileMap gives for a jar without filemap.ser (one made from the
+   * component's DataFiles jars).
+   */
+  public void setFileMap(OiisFileMap fileMap)
+  {
+    m_fileMap = fileMap;
+  }
+
+  /**
+   * The component's file map: the one set with setFileMap, else the jar's filemap.ser.
+   */
   public OiisFileMap loadFileMap(OiisCompJarInfo info) throws IOException, ClassNotFoundException
   {
+    if (m_fileMap != null)
+      return m_fileMap;
     OiisFileMap fileMap = (OiisFileMap)readObject(OiisFileMap.FILEMAP_FILE);
     fileMap.setClassLoader(getJarClassLoader());
     return fileMap;
@@ -157,7 +176,8 @@ public class OiisCompJarLoader
 
   /**
    * Makes the component's context (its own class, or a plain OiisCompContext) and fills it with
-   * the constants and variables of the identifiers XML.
+   * the constants and variables of the identifiers XML; a jar without one gives a context with
+   * no variables and an empty constants table.
    *
    * @param nonGUICopy true for a copy without interview elements
    * @param props      the component's properties; they get the component's resource bundle
@@ -190,10 +210,11 @@ public class OiisCompJarLoader
         is.close();
       }
     }
+    if (ctx.getCompConstants() == null)
+      ctx.setConstants(new OiisCompConstants());
     if (jrb != null)
     {
-      if (ctx.getCompConstants() != null)
-        ctx.getCompConstants().setResourceBundle(jrb, true);
+      ctx.getCompConstants().setResourceBundle(jrb, true);
       if (props != null)
         props.setResBundle(jrb);
     }

@@ -20,11 +20,13 @@ import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
+import oracle.sysman.oii.oiif.oiifb.OiifbProgressControl;
 import oracle.sysman.oii.oiip.oiipg.OiipgBootstrap;
 import oracle.sysman.oii.oiix.OiixFileOps;
 import oracle.sysman.oii.oiix.OiixPathOps;
 import oracle.sysman.oii.oiix.OiixPlatform;
 import oracle.sysman.oii.oiix.OiixProgressListener;
+import oracle.sysman.oii.oiix.OiixResourceBundle;
 
 /**
  * A named group of the files of a component. Each file entry points at one platform set and one
@@ -446,6 +448,21 @@ public class OiisFileGroup implements Serializable
                                 OiixProgressListener listener)
     throws IOException, OiifbCancelException
   {
+    return copyFileEntries(groupJar, owner, langs, listener, null);
+  }
+
+  /**
+   * Installs the group as copyFileEntries(String, OiisVariableOwner, Vector,
+   * OiixProgressListener) does, asking the install's progress control before each file.
+   *
+   * @param control the progress control of the install (the user stopping it); may be null
+   * @exception OiifbCancelException when a destination volume is full, or when the user stopped
+   *            the install (of the whole session, or of this component only)
+   */
+  public Vector copyFileEntries(String groupJar, OiisVariableOwner owner, Vector langs,
+                                OiixProgressListener listener, OiifbProgressControl control)
+    throws IOException, OiifbCancelException
+  {
     Vector written = new Vector();
     BitSet platSets = platSetsFor(currentPlatIndex());
     BitSet langSets = langSetsFor(langIndexes(langs));
@@ -458,6 +475,9 @@ public class OiisFileGroup implements Serializable
         OiisFileEntry entry = (OiisFileEntry)m_entries.elementAt(i);
         if (!isSelected(entry, platSets, langSets, true))
           continue;
+        if (control != null && !control.canContinue())
+          throw new OiifbCancelException(OiixResourceBundle.getString("S_USER_CANCEL_INS"),
+                                         control.getCancelCondition().booleanValue());
         ZipEntry ze = jar.getEntry(getJarEntryName(entry.getSource()));
         if (ze == null)
           throw new IOException(groupJar + ": " + entry.getSource());

@@ -1,11 +1,18 @@
 package oracle.sysman.oii.oiis;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.BitSet;
+import java.util.Enumeration;
 import java.util.Vector;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 
 import oracle.sysman.oii.oiic.OiicSessionContext;
 import oracle.sysman.oii.oiic.OiicSourceAccess;
 import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
+import oracle.sysman.oii.oiix.OiixPathOps;
 
 /**
  * Makes the installation objects of staged components.
@@ -14,7 +21,7 @@ public class OiisStagedCompHelper
 {
   /**
    * Makes the installation of a staged component (a patch installation for a patch): fetches its
-   * component jar, and takes its properties and size table from the stage entry.
+   * component jar, and takes what the jar leaves out from the stage entry.
    *
    * @exception IOException when the component jar cannot be fetched or read
    */
@@ -45,7 +52,10 @@ public class OiisStagedCompHelper
   }
 
   /**
-   * Attaches the component jar; the index mappings come with the component's file map, and the
+   * Attaches the component jar. A jar may leave out its serialized parts: without
+   * compProperties.ser the stage entry's properties are taken, without deps.ser the stage entry's
+   * rules and install types, and without filemap.ser the file groups are made from the
+   * component's DataFiles jars (makeFileMap). The index mappings come with the file map, and the
    * size table is computed from it when the stage entry has none.
    */
   private static void setup(OiisStagedCompRep rep, OiiiStageCompInvEntry entry,
@@ -58,13 +68,37 @@ public class OiisStagedCompHelper
     rep.setPre20Comp(entry.isStageVersionPreX("2.0"));
     rep.setPre22Comp(entry.isStageVersionPreX("2.2"));
 
-    OiisCompProperties props = entry.getCompProperties();
-    if (props == null)
-      props = loader.loadCompProperties();
+    OiisCompProperties props = loader.hasEntry(OiisCompJarLoader.COMP_PROPERTIES)
+                               ? loader.loadCompProperties() : entry.getCompProperties();
+    if (props.getLanguages() == null)
+    {
+      // the languages are not serialized: the stage entry's (products.xml LANGS) stand for them
+      props.setLanguages((Vector)entry.getLanguages().clone());
+      props.setSupportedLangs((Vector)entry.getLanguages().clone());
+    }
+    OiisCompJarInfo info = loader.getCompJarInfo();
+    // a component whose compJarInfo.properties names no such class has no prerequisite check
+    // or product home of its own
+    if (info.getPreReqClass() == null)
+      props.setNoPreReqAvailable(true);
+    if (info.getProdHomeClass() == null)
+      props.setNoProdHomeAvailable(true);
     rep.setProperties(props);
-    rep.setCompJarInfo(loader.getCompJarInfo());
+    rep.setCompJarInfo(info);
+    if (!loader.hasEntry(OiisCompJarLoader.DEPS))
+    {
+      OiisDeps deps = entry.getDeps();
+      if (deps == null)
+        deps = new OiisDeps(new Vector(), new Vector());
+      rep.setDeps(new OiisDepInfo(deps));
+    }
+    if (!loader.hasEntry(OiisFileMap.FILEMAP_FILE))
+    {
+      String home = (info.getProdHomeClass() == null) ? "%ORACLE_HOME%/" : "%PROD_HOME%/";
+      loader.setFileMap(makeFileMap(entry, sourceAccess, home));
+    }
 
-    OiisFileMap fileMap = loader.loadFileMap(loader.getCompJarInfo());
+    OiisFileMap fileMap = loader.loadFileMap(info);
     rep.setPlatIndexMapping(fileMap.getPlatIndexMapping());
     rep.setLangIndexMapping(fileMap.getLangIndexMapping());
     rep.setDestIndexMapping(fileMap.getDestIndexMapping());
@@ -72,5 +106,57 @@ public class OiisStagedCompHelper
     if (sizeInfo == null)
       sizeInfo = fileMap.computeFileSizeInfo(new Vector());
     rep.setFileSizeInfo(sizeInfo);
+  }
+
+  /**
+   * The file map of a component staged without filemap.ser: one file group per jar of its
+   * DataFiles folder on a file system stage (the group is named after the jar), each entry of
+   * which is a language-independent file of every platform installed at
+   * &lt;home&gt;&lt;entry name&gt;.
+   *
+   * @param home where the files go: %ORACLE_HOME%/, or %PROD_HOME%/ for a component with a
+   *             product home of its own
+   */
+  private static OiisFileMap makeFileMap(OiiiStageCompInvEntry entry, OiicSourceAccess sourceAccess,
+                                         String home)
+    throws IOException
+  {
+    OiisFileMap fileMap = new OiisFileMap();
+    String dataDir = OiixPathOps.concatPath(OiixPathOps.getStandardForm(entry.getLocation()),
+                                            OiisCompActions.DATA_FILES);
+    File dir = new File(OiixPathOps.getNativeForm(
+                 OiixPathOps.concatPath(sourceAccess.getSourceRoot(), dataDir)));
+    String[] names = dir.list();
+    if (names == null)
+      return fileMap;
+    Arrays.sort(names);
+    for (int i = 0; i < names.length; i++)
+    {
+      if (!names[i].endsWith(".jar"))
+        continue;
+      OiisFileGroup group = fileMap.addFileGroup(names[i].substring(0, names[i].length() - 4));
+      BitSet plats = group.genPlatAllBitSet();
+      BitSet langs = new BitSet();
+      JarFile jar =
+        new JarFile(sourceAccess.fetchStageFile(OiixPathOps.concatPath(dataDir, names[i])));
+      try
+      {
+        for (Enumeration e = jar.entries(); e.hasMoreElements();)
+        {
+          JarEntry je = (JarEntry)e.nextElement();
+          if (je.isDirectory() || je.getName().startsWith("META-INF/"))
+            continue;
+          group.addEntry(new OiisFileEntry(je.getName(), home + je.getName(), "",
+                                           je.getSize(), false, false, false),
+                         langs, group.indexOfLangBitSet(langs),
+                         plats, group.indexOfPlatBitSet(plats));
+        }
+      }
+      finally
+      {
+        jar.close();
+      }
+    }
+    return fileMap;
   }
 }

@@ -1,11 +1,13 @@
 package oracle.sysman.oii.oiit;
 
 import java.io.File;
+import java.util.Vector;
 
 /**
  * A lock held on a target area: a lock file whose modification time is kept
  * current by a daemon thread for as long as the lock is held, so that other
- * sessions can tell a live lock from one left behind.
+ * sessions can tell a live lock from one left behind. A lock still held when the JVM ends (the
+ * installer exits) is given back then.
  */
 public class OiitLockHeartbeat implements Runnable
 {
@@ -17,6 +19,22 @@ public class OiitLockHeartbeat implements Runnable
   private File m_lockFile;
   private volatile boolean m_bHeld;
   private Thread m_thread;
+
+  /** the locks held in this JVM; those still held when it ends are given back then */
+  private static final Vector s_held = new Vector();
+
+  static
+  {
+    Runtime.getRuntime().addShutdownHook(new Thread("Lock-Release")
+    {
+      public void run()
+      {
+        Vector held = (Vector)s_held.clone();
+        for (int i = 0; i < held.size(); i++)
+          ((OiitLockHeartbeat)held.elementAt(i)).releaseLock();
+      }
+    });
+  }
 
   /**
    * Starts the heartbeat of a lock file just created.
@@ -30,6 +48,7 @@ public class OiitLockHeartbeat implements Runnable
     m_thread = new Thread(this, "Lock-Heartbeat " + lockFile.getName());
     m_thread.setDaemon(true);
     m_thread.start();
+    s_held.addElement(this);
   }
 
   public void run()
@@ -76,5 +95,6 @@ public class OiitLockHeartbeat implements Runnable
     m_bHeld = false;
     m_thread.interrupt();
     m_lockFile.delete();
+    s_held.removeElement(this);
   }
 }

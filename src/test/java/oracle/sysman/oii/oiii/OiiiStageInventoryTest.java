@@ -7,11 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.Locale;
 import java.util.Vector;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
+import oracle.sysman.oii.oiis.OiisDepMode;
+import oracle.sysman.oii.oiis.OiisDepRule;
+import oracle.sysman.oii.oiis.OiisDeps;
 import oracle.sysman.oii.oiix.OiixPlatform;
 
 import org.junit.Test;
@@ -86,5 +92,40 @@ public class OiiiStageInventoryTest
     label.readLabelFile(disk.getPath());
     assertTrue(label.equals("Database", 2));
     assertFalse(label.equals("Database", 1));
+  }
+
+  /**
+   * A stage written by hand names its install types in products.xml: each selects the optional
+   * dependencies it lists, from the rules made of the DEP_LIST.
+   */
+  @Test
+  public void installTypesWrittenInProductsXml() throws Exception
+  {
+    File jar = new File(Files.createTempDirectory("oiii-types").toFile(), "products.jar");
+    JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+    out.putNextEntry(new JarEntry(OiiiStageInventory.PRODUCTS_XML));
+    out.write(("<STAGE_INVENTORY><PRD_LIST><TL_LIST><COMP NAME=\"app\" VER=\"1.0\" INV_LOC=\"a/\">"
+               + "<DEP_LIST><DEP NAME=\"base\" VER=\"1.0\" TYPE=\"R\"/>"
+               + "<DEP NAME=\"docs\" VER=\"1.0\" TYPE=\"O\" DEP_GRP_NAME=\"Extras\"/>"
+               + "<DEP NAME=\"demos\" VER=\"1.0\" TYPE=\"O\" DEP_GRP_NAME=\"Extras\"/></DEP_LIST>"
+               + "<INST_TYPE_LIST><INST_TYPE NAME=\"Typical\"><DEP NAME=\"docs\"/></INST_TYPE>"
+               + "<INST_TYPE NAME=\"Custom\"/></INST_TYPE_LIST></COMP></TL_LIST></PRD_LIST>"
+               + "</STAGE_INVENTORY>").getBytes("UTF-8"));
+    out.close();
+    OiiiStageCompInvEntry app =
+      (OiiiStageCompInvEntry)new OiiiStageInventory(jar.getPath()).getAllCompsVect(0).elementAt(0);
+    OiisDeps deps = app.getDeps();
+    OiisDepRule base = (OiisDepRule)deps.getDepRules().elementAt(0);
+    OiisDepRule extras = (OiisDepRule)deps.getDepRules().elementAt(1);
+    assertEquals("Extras", extras.getName());
+    assertEquals(2, extras.getDepCompIds().size());
+    OiisDepMode typical = (OiisDepMode)deps.getDepModes().elementAt(0);
+    assertEquals("Typical", typical.getInternalName());
+    Vector picked = typical.getSelectedDeps(extras.getID());
+    assertEquals(1, picked.size());
+    assertEquals("docs", ((OiiiCompInstallID)picked.elementAt(0)).getName());
+    // the required rule keeps its default; Custom picks nothing
+    assertNull(typical.getSelectedDeps(base.getID()));
+    assertNull(((OiisDepMode)deps.getDepModes().elementAt(1)).getSelectedDeps(extras.getID()));
   }
 }

@@ -48,6 +48,7 @@ import oracle.ewt.painter.TextPainter;
 import oracle.ewt.painter.TruncatingTextPainter;
 import oracle.ewt.popup.ToolTipManager;
 import oracle.ewt.util.ImmInsets;
+import oracle.bali.dbUI.viewBuilder.jle.JLEComponentBorder;
 
 /**
  * A floating window item for the JLE canvas, with a title bar, a content

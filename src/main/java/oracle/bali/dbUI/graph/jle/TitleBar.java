@@ -34,6 +34,8 @@ import oracle.ewt.toolBar.ToolBarButton;
 import oracle.ewt.toolBar.ToolBarEvent;
 import oracle.ewt.toolBar.ToolBarItem;
 import oracle.ewt.toolBar.ToolBarPainterItem;
+import oracle.bali.dbUI.viewBuilder.jle.JLECaptionTile;
+import oracle.bali.dbUI.viewBuilder.jle.TitleBarButtonPainter;
 
 class TitleBar extends LWComponent 
   {

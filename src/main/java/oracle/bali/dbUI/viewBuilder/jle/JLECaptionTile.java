@@ -13,7 +13,7 @@ import oracle.ewt.painter.Painter;
 /**
  * The caption tile
  */
-class JLECaptionTile extends AbstractPainter {
+public class JLECaptionTile extends AbstractPainter {
   private JLECaptionTile() {
   }
   

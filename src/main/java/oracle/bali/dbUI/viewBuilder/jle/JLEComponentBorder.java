@@ -11,7 +11,7 @@ import oracle.ewt.painter.AbstractBorderPainter;
 import oracle.ewt.painter.PaintContext;
 import oracle.ewt.util.ImmInsets;
 
-class JLEComponentBorder extends AbstractBorderPainter  {
+public class JLEComponentBorder extends AbstractBorderPainter  {
   /**
    * The component supplies the background colour for cleared pixels. The title bar supplies the
    * height and colour of the inner ring's top part.

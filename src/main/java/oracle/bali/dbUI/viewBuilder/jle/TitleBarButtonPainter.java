@@ -14,7 +14,7 @@ import oracle.ewt.painter.PaintContext;
  * mouse is over it and a sunken one, with the image moved by a pixel, while
  * it is pressed.
  */
-class TitleBarButtonPainter extends AbstractWrappingPainter
+public class TitleBarButtonPainter extends AbstractWrappingPainter
 {
   public TitleBarButtonPainter(ImageSetPainter painter)
   {

@@ -111,6 +111,15 @@ public class OiifdGenericDlg extends BufferedDialog implements ActionListener
   }
 
   /**
+   * Relabels the OK button (a dialog with only OK calls it "Close").
+   */
+  public void setOKLabel(String label)
+  {
+    if (m_okButton != null)
+      m_okButton.setLabel(label);
+  }
+
+  /**
    * Sets the size the dialog opens with.
    */
   public void setPrefSize(int width, int height)

@@ -41,6 +41,7 @@ public class OiifdInstallCancelDlg extends OiifdGenericDlg
   {
     super(session.getMainFrame(), new LWContainer(new BorderLayout(8, 8)), true, OK);
     setTitle(OiixResourceBundle.getString("S_CONFIRMATION"));
+    setOKLabel(OiixResourceBundle.getString("S_OK_BUTTON"));
 
     if (message != null && message.trim().length() > 0)
     {

@@ -43,6 +43,8 @@ import oracle.sysman.oii.oiii.OiiiInstallAreaControl;
 import oracle.sysman.oii.oiii.OiiiInstallInventory;
 import oracle.sysman.oii.oiii.OiiiOracleHomeInfo;
 import oracle.sysman.oii.oiio.oiiod.OiiodDepEngineHelper;
+import oracle.sysman.oii.oiio.oiiol.OiiolTextLogger;
+import oracle.sysman.oii.oiit.OiitTargetLockNotAvailableException;
 import oracle.sysman.oii.oiix.OiixHelp;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
 
@@ -344,12 +346,40 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener
       OiifmAlert.displayError(m_frame, msg.toString());
       return;
     }
-    boolean bLocked = session.grabWriterLock(iac);
+    // The running session reads the inventory: its reader lock gives way to
+    // the writer lock for the removal and is taken again afterwards
+    boolean bReaderDropped = false;
+    try
+    {
+      try
+      {
+        iac.grabWriterLock(false);
+      }
+      catch (OiitTargetLockNotAvailableException e)
+      {
+        iac.releaseReaderLock();
+        bReaderDropped = true;
+        iac.grabWriterLock(false);
+      }
+    }
+    catch (Exception e)
+    {
+      remDlg.dispose();
+      if (bReaderDropped)
+        regrabReaderLock(iac);
+      String reason = (e.getMessage() == null || e.getMessage().length() == 0)
+                      ? OiixResourceBundle.getString("S_INV_SETUP_ERR") : e.getMessage();
+      OiifmAlert.displayError(m_frame, MessageFormat.format(
+        OiixResourceBundle.getString("S_DEINSTALL_FAILED"), new Object[] { reason }));
+      return;
+    }
+    session.grabWriterLock(iac);
     session.startInstall();
     remDlg.runRemove();
     remDlg.dispose();
-    if (bLocked)
-      iac.releaseWriterLock();
+    iac.releaseWriterLock();
+    if (bReaderDropped)
+      regrabReaderLock(iac);
 
     for (int i = 0; i < comps.size(); i++)
       if (!m_deinstallComps.contains(comps.elementAt(i)))
@@ -358,6 +388,19 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener
       m_delSession.clearDeinstallList();
     fillTree();
     setRemoveEnabled(false);
+  }
+
+  private static void regrabReaderLock(OiiiInstallAreaControl iac)
+  {
+    try
+    {
+      iac.grabReaderLock();
+    }
+    catch (Exception e)
+    {
+      // the session goes on without its lock, as after a failed setup
+      OiiolTextLogger.appendText(e.toString(), OiiolTextLogger.LOG_BASIC);
+    }
   }
 
   /**
@@ -383,6 +426,7 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener
   private void fillTree()
   {
     m_tree.removeAll();
+    m_info.setText(" ");
     OiiiInstallInventory inv = getInventory();
     if (inv == null || inv.getHomes() == null)
     {
@@ -431,6 +475,9 @@ public class OiifdInventoryDlg extends BufferedDialog implements ActionListener
       }
     }
     m_tree.cleanupTree();
+    if (root.getItemCount() == 0)
+      setInfo(new OiifmInfo(OiixResourceBundle.getString("S_NO_INST_PRODS_PROMPT"),
+                            null, null, null, null));
     for (int i = 0; i < root.getItemCount(); i++)
     {
       DTreeItem group = root.getItem(i);

@@ -4,6 +4,8 @@ import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
@@ -140,7 +142,21 @@ public class OiifpDepTopLevelPanel extends OiifpWizPanel
 
     LWContainer table = new LWContainer(new BorderLayout(0, 2));
     table.add(header, BorderLayout.NORTH);
-    table.add(new ScrollBox(m_grid, 2, 2), BorderLayout.CENTER);
+    final ScrollBox scroll = new ScrollBox(m_grid, 2, 2);
+    // the component column takes the width the status column leaves
+    scroll.addComponentListener(new ComponentAdapter()
+    {
+      public void componentResized(ComponentEvent e)
+      {
+        int width = scroll.getSize().width - STATUS_WIDTH - 2 * 2;
+        if (width > 0)
+        {
+          m_grid.setColumnWidth(0, Math.max(width, COMP_WIDTH / 2));
+          m_grid.repaint();
+        }
+      }
+    });
+    table.add(scroll, BorderLayout.CENTER);
 
     m_desc = new MultiLineLabel(WordWrapper.getTextWrapper(), " ");
     m_desc.setPreferredAspectRatio(0.0f);

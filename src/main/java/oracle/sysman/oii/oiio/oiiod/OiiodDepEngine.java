@@ -835,7 +835,9 @@ public class OiiodDepEngine
   /**
    * @return whether the user is asked to pick components in the tree: a
    *         product is installed with the custom install type (no install
-   *         type of its own) and its tree has components to pick
+   *         type of its own, or its own type named Custom, whose selections
+   *         are then only the starting checks) and its tree has components
+   *         to pick
    */
   public boolean moreQuestions()
   {
@@ -843,7 +845,9 @@ public class OiiodDepEngine
     for (int i = 0; i < m_vRoots.size(); i++)
     {
       OiiodDepNode root = (OiiodDepNode)m_vRoots.elementAt(i);
-      if ((findMode(root, getModeName(root)) == null) && hasChoices(root, new Vector()))
+      OiisDepMode mode = findMode(root, getModeName(root));
+      if (((mode == null) || CUSTOM_MODE.equalsIgnoreCase(mode.getInternalName())) &&
+          hasChoices(root, new Vector()))
         return true;
     }
     return false;
@@ -1098,10 +1102,22 @@ public class OiiodDepEngine
   }
 
   /**
-   * Stops the build and drops the tree.
+   * Stops a build still under way. The tree resolved last is kept: while the components are
+   * installed the progress page still asks for the space they need (getTotalRequiredSpace).
    */
   public void dispose()
   {
-    clearThread();
+    Thread thread;
+    synchronized (this)
+    {
+      thread = m_buildThread;
+      m_bStop = true;
+    }
+    joinThread(thread);
+    synchronized (this)
+    {
+      m_buildThread = null;
+      m_bStop = false;
+    }
   }
 }
