@@ -322,6 +322,8 @@ public class OiifdRemoveDlg extends BufferedDialog
       m_bInterrupted = true;
       setStatus(OiixResourceBundle.getString("S_WAIT_ON_CANCEL"));
     }
+    else
+      onResume();
     // The listeners wait for the removal to reach a safe state, so they are
     // told from a thread of their own.
     new Thread(new Runnable()

@@ -55,6 +55,8 @@ public class OiifpWizInstallPanel extends OiifpWizPanel
   private int m_phase = PHASE_NONE;
   private LWLabel m_compLabel;
   private LWLabel m_statusLabel;
+  /** The last status the work reported. */
+  private String m_status;
   private LWLabel m_percentLabel;
   private ProgressBar m_progressBar;
   private BoundedRangeModelImpl m_model;
@@ -163,6 +165,7 @@ public class OiifpWizInstallPanel extends OiifpWizPanel
 
   public void setStatus(String status)
   {
+    m_status = status;
     m_statusLabel.setText(status == null ? " " : status);
   }
 
@@ -250,7 +253,7 @@ public class OiifpWizInstallPanel extends OiifpWizPanel
       }
       else if (answer == OiifdInstallCancelDlg.CANCEL_THIS)
       {
-        setStatus(OiixResourceBundle.getString("S_WAIT_ON_CANCEL"));
+        showTransientStatus(OiixResourceBundle.getString("S_WAIT_ON_CANCEL"));
         l.onCancelConfirm(false);
       }
       else
@@ -258,11 +261,28 @@ public class OiifpWizInstallPanel extends OiifpWizPanel
         l.onResume();
       }
     }
+    if (answer == OiifdInstallCancelDlg.DONT_CANCEL)
+      onResume();
   }
 
+  /**
+   * The work goes on (not cancelled, or only the current component was):
+   * Stop is offered again and the last status of the work is shown.
+   */
   public void onResume()
   {
     m_stopButton.setEnabled(!m_bInterrupted);
+    if (!m_bInterrupted)
+      m_statusLabel.setText(m_status == null ? " " : m_status);
+  }
+
+  /**
+   * Shows a status of the page itself, which onResume replaces by the last
+   * status of the work.
+   */
+  private void showTransientStatus(String status)
+  {
+    m_statusLabel.setText(status);
   }
 
   private void startPhase(int phase)
