@@ -8,6 +8,7 @@ import oracle.sysman.oii.oiif.oiifb.OiifbEndIterateException;
 import oracle.sysman.oii.oiif.oiifb.OiifbLinearIterator;
 import oracle.sysman.oii.oiif.oiifb.OiifbWizOperation;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
+import oracle.sysman.oii.oiio.oiiol.OiiolTextLogger;
 import oracle.sysman.oii.oiis.OiisAdvisedValue;
 import oracle.sysman.oii.oiis.OiisCompContext;
 import oracle.sysman.oii.oiis.OiisCompInstallation;
@@ -15,14 +16,17 @@ import oracle.sysman.oii.oiis.OiisVariable;
 
 /**
  * Runs the interviews of the components to install, one component after the other, as one chain
- * element. Before a component's pages, the values other components bound to its variables are
- * put into them.
+ * element. The variables of each component first take the values the command line and the
+ * response file give for them; before a component's pages, the values other components bound to
+ * its variables are put into them.
  */
 public class OiicCompsWizEngine implements OiifbWizOperation
 {
   private OiicInstallSession m_session;
   private OiifbLinearIterator m_chain;
   private Vector m_comps;
+  /** the contexts whose variables were given their values */
+  private Hashtable m_readContexts = new Hashtable();
 
   public OiicCompsWizEngine(OiicInstallSession session)
   {
@@ -49,12 +53,40 @@ public class OiicCompsWizEngine implements OiifbWizOperation
       OiisCompContext ctx = compInstall.getContext();
       if (!m_session.namespaceTable.containsKey(ctx))
         m_session.namespaceTable.put(ctx, new Hashtable());
+      if (!m_readContexts.containsKey(ctx))
+      {
+        m_readContexts.put(ctx, ctx);
+        readVariables(ctx);
+      }
       Vector elems = ctx.getWizardElems();
       if (elems == null || elems.isEmpty())
         continue;
       m_chain.addElement(new BindingsApply(ctx));
       for (int j = 0; j < elems.size(); j++)
         m_chain.addElement((OiifbWizOperation) elems.elementAt(j));
+    }
+  }
+
+  /**
+   * Gives the variables of a component that have no value yet the value of the command line, the
+   * response file, a binding, or their calculated or initial value.
+   */
+  private static void readVariables(OiisCompContext ctx)
+  {
+    Enumeration vars = ctx.getAllVariables();
+    while (vars.hasMoreElements())
+    {
+      OiisVariable var = (OiisVariable) vars.nextElement();
+      if (var.isValueSet())
+        continue;
+      try
+      {
+        var.setVariable(ctx.getCompInstallID());
+      }
+      catch (Exception e)
+      {
+        OiiolTextLogger.appendText(var.getName() + ": " + e.getMessage());
+      }
     }
   }
 
@@ -70,6 +102,7 @@ public class OiicCompsWizEngine implements OiifbWizOperation
   {
     m_chain = null;
     m_comps = null;
+    m_readContexts.clear();
   }
 
   /**

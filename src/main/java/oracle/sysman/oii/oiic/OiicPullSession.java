@@ -24,6 +24,7 @@ import oracle.sysman.oii.oiii.OiiiInstallInventory;
 import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
 import oracle.sysman.oii.oiii.OiiiStageInventory;
 import oracle.sysman.oii.oiii.OiiiTargetAreaControl;
+import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.oii.oiio.oiiod.OiiodDepEngine;
 import oracle.sysman.oii.oiis.OiisAdvisedValue;
 import oracle.sysman.oii.oiis.OiisCompLoadingException;
@@ -346,7 +347,9 @@ public abstract class OiicPullSession implements OiifbWizOperation
   /**
    * Reads the stage inventory and makes the list of the products it offers. A product named in
    * TOPLEVEL_COMPONENT (from a response file or the command line) is looked up in it and becomes
-   * TOPLEVEL_COMPONENT_ID with the same advice; its languages are then read from its section.
+   * TOPLEVEL_COMPONENT_ID (TOPLEVEL_COMPONENT_IDS, the products to stage, in a stage session) with
+   * the same advice; its languages are then read from its section (by default, those of
+   * getDefaultLanguageSelection).
    *
    * @param bCurPlatform true to offer only products staged for the current platform
    */
@@ -377,7 +380,10 @@ public abstract class OiicPullSession implements OiifbWizOperation
   private void resolveTopLevelComponent()
   {
     OiisVariable tlVar = m_sessionContext.getVariable(OiicSessionContext.TOPLEVEL_COMPONENT);
-    OiisVariable idVar = m_sessionContext.getVariable(OiicSessionContext.TOPLEVEL_COMPONENT_ID);
+    boolean bStage = this instanceof OiicStageSession;
+    String idName = bStage ? OiicSessionContext.TOPLEVEL_COMPONENT_IDS
+                           : OiicSessionContext.TOPLEVEL_COMPONENT_ID;
+    OiisVariable idVar = m_sessionContext.getVariable(idName);
     if (!(tlVar.getValue() instanceof String[]) || (idVar.isValueSet() && idVar.getAdvice()))
       return;
     String[] nameVer = (String[]) tlVar.getValue();
@@ -388,11 +394,12 @@ public abstract class OiicPullSession implements OiifbWizOperation
       OiiiCompInstallID id = (OiiiCompInstallID) m_availTopLevelCompIDs.elementAt(i);
       if (!id.getName().equals(nameVer[0]))
         continue;
-      if (nameVer.length > 1 && !nameVer[1].equals(id.getVersion().toString()))
+      if (nameVer.length > 1 && !new OiiiVersion(nameVer[1]).equals(id.getVersion()))
         continue;
       try
       {
-        idVar.setValue(new OiisAdvisedValue(id, tlVar.getAdvice()));
+        Object value = bStage ? (Object) new OiiiCompInstallID[] { id } : id;
+        idVar.setValue(new OiisAdvisedValue(value, tlVar.getAdvice()));
       }
       catch (Exception e)
       {
@@ -402,6 +409,8 @@ public abstract class OiicPullSession implements OiifbWizOperation
       OiisVariable langVar = m_sessionContext.getVariable(OiicSessionContext.SELECTED_LANGUAGES);
       if (!langVar.getAdvice())
         m_sessionContext.readValue(langVar, id);
+      if (!langVar.isValueSet())
+        langVar.setValueWithoutValidation(getDefaultLanguageSelection(id));
       return;
     }
   }

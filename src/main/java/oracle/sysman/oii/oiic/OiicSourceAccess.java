@@ -1,17 +1,24 @@
 package oracle.sysman.oii.oiic;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
+import oracle.sysman.oii.oiii.OiiiCdLabel;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
 import oracle.sysman.oii.oiii.OiiiCompInvEntry;
+import oracle.sysman.oii.oiii.OiiiDiskNotFoundException;
 import oracle.sysman.oii.oiii.OiiiLibInvEntry;
 import oracle.sysman.oii.oiii.OiiiLibraryID;
 import oracle.sysman.oii.oiii.OiiiStageInventory;
 import oracle.sysman.oii.oiio.oiiof.OiiofFileLoader;
 import oracle.sysman.oii.oiio.oiiof.OiiofFileLoaderFactory;
+import oracle.sysman.oii.oiis.OiisDiskLocator;
+import oracle.sysman.oii.oiis.OiisVariableOwner;
 import oracle.sysman.oii.oiix.OiixFileOps;
 import oracle.sysman.oii.oiix.OiixPathOps;
 
@@ -28,6 +35,8 @@ public class OiicSourceAccess
   private OiiofFileLoader m_loader;
   private OiiiStageInventory m_stgInv = null;
   private String m_localStgInvLoc = null;
+  /** loaders of the other disks of a multi-disk source, by disk root */
+  private Hashtable m_diskLoaders = new Hashtable();
 
   /**
    * @param fromLoc the products.jar of the stage, a path or an http URL
@@ -186,10 +195,21 @@ public class OiicSourceAccess
    */
   public void copyDir(String relDir, String destDir) throws IOException, OiifbCancelException
   {
-    if (OiixPathOps.isHttpLocation(m_sourceRoot))
-      throw new IOException(OiixPathOps.concatPath(m_sourceRoot, relDir));
+    copyDir(m_sourceRoot, relDir, destDir);
+  }
+
+  /**
+   * Copies a directory of a disk of the source (see findDisk), with everything in it.
+   *
+   * @param diskRoot the root directory of the disk
+   */
+  public void copyDir(String diskRoot, String relDir, String destDir)
+    throws IOException, OiifbCancelException
+  {
+    if (OiixPathOps.isHttpLocation(diskRoot))
+      throw new IOException(OiixPathOps.concatPath(diskRoot, relDir));
     File src = new File(OiixPathOps.getNativeForm(
-        OiixPathOps.concatPath(m_sourceRoot, OiixPathOps.getStandardForm(relDir))));
+        OiixPathOps.concatPath(diskRoot, OiixPathOps.getStandardForm(relDir))));
     copyTree(src, new File(OiixPathOps.getNativeForm(destDir)));
   }
 
@@ -205,6 +225,65 @@ public class OiicSourceAccess
     else
     {
       OiixFileOps.copyFile(src.getPath(), dest.getPath(), true, true);
+    }
+  }
+
+  /**
+   * Finds a disk of the source's disk set without asking the user: the disk the source is on (a
+   * source without disk.label is one disk), the directory DISK_LOCATION&lt;n&gt; of the variable
+   * owner names, or the default place of the disk (.../Disk&lt;n&gt;/stage/ beside the source's).
+   *
+   * @param diskNum the number of the disk
+   * @param vo the owner of the DISK_LOCATION variables, or null
+   * @return the root directory of the disk
+   * @exception IOException when the disk is not found
+   */
+  public String findDisk(int diskNum, OiisVariableOwner vo) throws IOException
+  {
+    OiiiCdLabel label = new OiiiCdLabel();
+    try
+    {
+      label.readLabelFile(m_sourceRoot);
+    }
+    catch (FileNotFoundException e)
+    {
+      return m_sourceRoot;
+    }
+    if (label.getNumber() == diskNum)
+      return m_sourceRoot;
+    try
+    {
+      return new OiisDiskLocator(vo, null).getDiskLocation(m_sourceRoot, label.getLabel(), diskNum,
+                                                           false);
+    }
+    catch (OiiiDiskNotFoundException e)
+    {
+      throw new IOException(e.getMessage());
+    }
+  }
+
+  /**
+   * @param diskRoot the root directory of a disk of the source (see findDisk)
+   * @param relLoc a file of that disk, relative to its root
+   * @return a local path of the file
+   */
+  public String fetchDiskFile(String diskRoot, String relLoc) throws IOException
+  {
+    if (diskRoot.equals(m_sourceRoot))
+      return fetchStageFile(relLoc);
+    OiiofFileLoader loader = (OiiofFileLoader) m_diskLoaders.get(diskRoot);
+    if (loader == null)
+    {
+      loader = OiiofFileLoaderFactory.createFileLoader(diskRoot, getTempRoot());
+      m_diskLoaders.put(diskRoot, loader);
+    }
+    try
+    {
+      return loader.getLocalCopy(OiixPathOps.getStandardForm(relLoc));
+    }
+    catch (OiifbCancelException e)
+    {
+      throw new IOException(e.getMessage());
     }
   }
 
@@ -228,6 +307,9 @@ public class OiicSourceAccess
   public void dispose()
   {
     m_loader.dispose();
+    for (Enumeration e = m_diskLoaders.elements(); e.hasMoreElements();)
+      ((OiiofFileLoader) e.nextElement()).dispose();
+    m_diskLoaders.clear();
     m_stgInv = null;
   }
 }

@@ -1,5 +1,6 @@
 package oracle.sysman.oii.oiic;
 
+import java.io.IOException;
 import java.util.Vector;
 
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
@@ -7,18 +8,23 @@ import oracle.sysman.oii.oiif.oiifb.OiifbCondWizOperation;
 import oracle.sysman.oii.oiif.oiifb.OiifbEndIterateException;
 import oracle.sysman.oii.oiif.oiifb.OiifbProgressControl;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
+import oracle.sysman.oii.oiii.OiiiLibInvEntry;
+import oracle.sysman.oii.oiii.OiiiLibraryID;
 import oracle.sysman.oii.oiii.OiiiStageAreaControl;
 import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
+import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.oii.oiio.oiiol.OiiolTextLogger;
 import oracle.sysman.oii.oiis.OiisCompStaging;
+import oracle.sysman.oii.oiix.OiixPlatform;
 import oracle.sysman.oii.oiix.OiixProgressListener;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
 
 /**
- * Carries out a staging plan: every staged entry of the planned components is copied from the
- * source stage into the target stage area and entered into the target's stage inventory, which is
- * then saved. Progress goes to the staging progress listener, or to the wizard dialog; the
- * progress control can suspend or cancel between components.
+ * Carries out a staging plan: every staged entry of the planned components (for the chosen
+ * platforms) is copied from the source stage into the target stage area, with the libraries it
+ * uses, and entered into the target's stage inventory, which is then saved. Progress goes to the
+ * staging progress listener, or to the wizard dialog; the progress control can suspend or cancel
+ * between components.
  */
 public class OiicTLCompsStage implements OiifbCondWizOperation
 {
@@ -49,7 +55,8 @@ public class OiicTLCompsStage implements OiifbCondWizOperation
   }
 
   /**
-   * Collects the staged entries of the planned components.
+   * Collects the staged entries of the planned components that are for one of the chosen
+   * platforms (SELECTED_PLATFORMS; all entries when none is chosen).
    */
   public void initialize()
   {
@@ -57,13 +64,63 @@ public class OiicTLCompsStage implements OiifbCondWizOperation
     OiiiCompInstallID[] comps = m_session.getSessionPlan().getSelectedComps();
     if (comps == null)
       return;
+    Object names = m_session.getSessionContext()
+                            .getVariable(OiicSessionContext.SELECTED_PLATFORMS).getValue();
+    Vector plats = (names instanceof String[])
+                   ? OiixPlatform.commonNamesToPlatIDs((String[]) names) : new Vector();
     for (int i = 0; i < comps.length; i++)
     {
       Vector stages = m_session.getCompStages(comps[i]);
       if (stages == null)
         continue;
       for (int j = 0; j < stages.size(); j++)
-        m_toStage.addElement(stages.elementAt(j));
+      {
+        OiisCompStaging staging = (OiisCompStaging) stages.elementAt(j);
+        if (plats.isEmpty() || isForPlatforms(staging.getStageCompInvEntry(), plats))
+          m_toStage.addElement(staging);
+      }
+    }
+  }
+
+  /**
+   * @return whether a staged entry is for one of the platforms, itself or through its group
+   */
+  private static boolean isForPlatforms(OiiiStageCompInvEntry entry, Vector plats)
+  {
+    Vector entryPlats = entry.getPlatforms();
+    for (int i = 0; i < plats.size(); i++)
+    {
+      int plat = ((Integer) plats.elementAt(i)).intValue();
+      if (OiixPlatform.platInVector(entryPlats, plat)
+          || OiixPlatform.platInVector(entryPlats, OiixPlatform.getPlatGroup(plat)))
+        return true;
+    }
+    return false;
+  }
+
+  /**
+   * Copies the libraries a staged component uses from the source stage into the target stage,
+   * unless the target has them already.
+   */
+  private static void copyLibraries(OiiiStageCompInvEntry entry, OiicSourceAccess source,
+                                    OiiiStageAreaControl target)
+    throws IOException, OiifbCancelException
+  {
+    Vector[] libDeps = entry.getLibDeps();
+    OiiiVersion instVer = OiicInstVersion.getInstallerVersion();
+    for (int type = 0; type < libDeps.length; type++)
+    {
+      for (int i = 0; i < libDeps[type].size(); i++)
+      {
+        OiiiLibraryID libID = (OiiiLibraryID) libDeps[type].elementAt(i);
+        OiiiLibInvEntry lib = source.getStageInventory().getCompatLibEntry(libID, type, instVer);
+        if (lib == null
+            || target.getStageInventory().getCompatLibEntry(libID, type, instVer) != null)
+          continue;
+        source.copyDir(lib.getLocation(), target.genFileSysLoc(lib.getLocation()));
+        target.getStageInventory().addLibInvEntry(
+          new OiiiLibInvEntry(lib.getLibraryID(), lib.getLocation()), type);
+      }
     }
   }
 
@@ -95,7 +152,13 @@ public class OiicTLCompsStage implements OiifbCondWizOperation
         progress.setStatus(entry.getFullDisplayName());
         if (target.getStageInventory().getMatchCompInvEntry(entry) == null)
         {
-          source.copyDir(entry.getLocation(), target.genFileSysLoc(entry.getLocation()));
+          String dest = target.genFileSysLoc(entry.getLocation());
+          source.copyDir(entry.getLocation(), dest);
+          // the files of a component on another disk of the source join it in the one target
+          String diskRoot = source.findDisk(entry.getDiskNumber(), m_session.getSessionContext());
+          if (!diskRoot.equals(source.getSourceRoot()))
+            source.copyDir(diskRoot, entry.getLocation(), dest);
+          copyLibraries(entry, source, target);
           target.getStageInventory().addStageCompInvEntry(entry);
           OiiolTextLogger.appendText(entry.getFullDisplayName());
         }

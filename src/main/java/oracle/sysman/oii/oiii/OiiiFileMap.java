@@ -151,7 +151,7 @@ public class OiiiFileMap
           }
           else
           {
-             dirEntry = new OiiiFileMapDirEntry(this, dirPath);
+             dirEntry = new OiiiFileMapDirEntry(this, getRelativePathFromHome(dirPath));
              if (force)
              {
                 OiixSearch.bSearchAndInsert(dirEntry, m_otherDirs,

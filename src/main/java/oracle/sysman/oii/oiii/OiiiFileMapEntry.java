@@ -6,6 +6,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import oracle.sysman.oii.oiix.OiixInvalidDataException;
@@ -35,7 +36,11 @@ public abstract class OiiiFileMapEntry
   private String m_sPath;
   private OiiiFileMap m_fileMap;
   private OiixSet m_fileEntries;
+  /** The entries of m_fileEntries by name. */
+  private Hashtable m_fileIndex = new Hashtable();
   private Vector m_vRefComps;
+  /** Whether the referencers of a directory must be collected from its files again. */
+  private boolean m_bRefsStale;
   private Vector m_vRefOneoffs;
   private boolean m_bModified;
   private boolean m_bLoaded;
@@ -190,15 +195,8 @@ public abstract class OiiiFileMapEntry
   public OiiiFileMapFileEntry getFileEntry(String file)
   {
     ensureLoaded();
-    String key = keyOf(file);
-    Vector entries = getFileEntries().elementsVect();
-    for (int i = 0; i < entries.size(); i++)
-    {
-      OiiiFileMapFileEntry entry = (OiiiFileMapFileEntry)entries.elementAt(i);
-      if (key.equals(entry.getName()) || file.equals(entry.getName()))
-        return entry;
-    }
-    return null;
+    OiiiFileMapFileEntry entry = (OiiiFileMapFileEntry)m_fileIndex.get(keyOf(file));
+    return (entry != null) ? entry : (OiiiFileMapFileEntry)m_fileIndex.get(file);
   }
 
   /**
@@ -214,6 +212,7 @@ public abstract class OiiiFileMapEntry
     {
       throw new IllegalArgumentException(e.getMessage());
     }
+    m_fileIndex.put(fileEntry.getName(), fileEntry);
     setModified(true);
   }
 
@@ -301,7 +300,7 @@ public abstract class OiiiFileMapEntry
     if (!entry.hasReferencers())
       removeChild(entry);
     if (!isFileEntry())
-      recomputeReferencerComps();
+      m_bRefsStale = true;
     setModified(true);
   }
 
@@ -322,20 +321,8 @@ public abstract class OiiiFileMapEntry
 
   private void removeChild(OiiiFileMapFileEntry child)
   {
-    Vector kept = getFileEntries().elementsVect();
-    kept.removeElement(child);
-    getFileEntries().removeAllElements();
-    for (int i = 0; i < kept.size(); i++)
-    {
-      try
-      {
-        getFileEntries().addElement(kept.elementAt(i));
-      }
-      catch (OiixInvalidDataException e)
-      {
-        throw new IllegalStateException(e.getMessage());
-      }
-    }
+    getFileEntries().removeElement(child);
+    m_fileIndex.remove(child.getName());
     setModified(true);
   }
 
@@ -343,12 +330,14 @@ public abstract class OiiiFileMapEntry
 
   public Vector getReferencerComponents()
   {
+    refreshRefs();
     return m_vRefComps;
   }
 
   public void setReferencerComponents(Vector refs)
   {
     m_vRefComps = refs;
+    m_bRefsStale = false;
   }
 
   public Vector getReferencerOneoffs()
@@ -366,6 +355,7 @@ public abstract class OiiiFileMapEntry
    */
   public void addReferencer(OiiiCompInstallID compID)
   {
+    refreshRefs();
     if (m_vRefComps == null)
       m_vRefComps = new Vector();
     if (!m_vRefComps.contains(compID))
@@ -393,6 +383,7 @@ public abstract class OiiiFileMapEntry
 
   public void removeReferencer(OiiiCompInstallID compID)
   {
+    refreshRefs();
     if ((m_vRefComps != null) && m_vRefComps.removeElement(compID))
       setModified(true);
   }
@@ -408,6 +399,7 @@ public abstract class OiiiFileMapEntry
    */
   public int getReferencerCount()
   {
+    refreshRefs();
     int count = 0;
     if (m_vRefComps != null)
       count += m_vRefComps.size();
@@ -429,6 +421,7 @@ public abstract class OiiiFileMapEntry
    */
   void updateReferencerComps(Vector refs)
   {
+    refreshRefs();
     if (m_vRefComps == null)
       m_vRefComps = new Vector();
     for (int i = 0; i < refs.size(); i++)
@@ -439,10 +432,14 @@ public abstract class OiiiFileMapEntry
   }
 
   /**
-   * The referencers of a directory are the components of its files.
+   * The referencers of a directory are the components of its files: collected again once files
+   * lost referencers.
    */
-  private void recomputeReferencerComps()
+  private void refreshRefs()
   {
+    if (!m_bRefsStale)
+      return;
+    m_bRefsStale = false;
     m_vRefComps = new Vector();
     Vector entries = getFileEntries().elementsVect();
     for (int i = 0; i < entries.size(); i++)
@@ -546,14 +543,7 @@ public abstract class OiiiFileMapEntry
 
   private OiiiFileMapFileEntry getFileEntryLoaded(String name)
   {
-    Vector entries = getFileEntries().elementsVect();
-    for (int i = 0; i < entries.size(); i++)
-    {
-      OiiiFileMapFileEntry entry = (OiiiFileMapFileEntry)entries.elementAt(i);
-      if (name.equals(entry.getName()))
-        return entry;
-    }
-    return null;
+    return (OiiiFileMapFileEntry)m_fileIndex.get(name);
   }
 
   /**
@@ -569,7 +559,7 @@ public abstract class OiiiFileMapEntry
   /**
    * Writes the map file of the entry if it changed: the files of a directory,
    * or the related files of a composite file. A map file with no entries
-   * left is deleted.
+   * left is deleted, with the map directories this leaves empty.
    */
   public void save() throws IOException
   {
@@ -582,6 +572,12 @@ public abstract class OiiiFileMapEntry
     {
       if (mapFile.exists())
         mapFile.delete();
+      // the map directories left empty go, up to the file map root
+      File root = new File(OiixPathOps.getNativeForm(m_fileMap.getFileMapRoot())).getAbsoluteFile();
+      File dir = mapFile.getAbsoluteFile().getParentFile();
+      while ((dir != null) && !dir.equals(root) && dir.getPath().startsWith(root.getPath())
+             && dir.delete())
+        dir = dir.getParentFile();
       m_bModified = false;
       return;
     }
@@ -612,8 +608,12 @@ public abstract class OiiiFileMapEntry
   {
     if (getFileEntries() != null)
       getFileEntries().removeAllElements();
+    m_fileIndex.clear();
     if (!isFileEntry())
+    {
       m_vRefComps = null;
+      m_bRefsStale = false;
+    }
     m_bLoaded = false;
     m_bModified = false;
   }

@@ -18,12 +18,14 @@ public class OiiiStageAreaControl extends OiiiTargetAreaControl
    * Opens a stage, reading its products.jar if it has one; a new stage starts
    * with an empty inventory.
    *
-   * @param stageRoot the root directory of the stage
+   * @param stageLoc the root directory of the stage, or its products.jar (a
+   *        path ending in .jar, as the File Locations page of a stage session
+   *        gives it)
    * @exception IOException if the stage cannot be created or its products.jar read
    */
-  public OiiiStageAreaControl(String stageRoot) throws IOException
+  public OiiiStageAreaControl(String stageLoc) throws IOException
   {
-    super(stageRoot);
+    super(stageLoc.endsWith(".jar") ? new File(stageLoc).getParent() : stageLoc);
     File jar = new File(OiixPathOps.getNativeForm(getProductsJarLoc()));
     if (jar.isFile())
       setAreaInventory(new OiiiStageInventory(jar.getPath()));

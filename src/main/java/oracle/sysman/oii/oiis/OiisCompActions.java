@@ -11,9 +11,12 @@ import oracle.sysman.oii.oiic.OiicSessionContext;
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
 import oracle.sysman.oii.oiif.oiifb.OiifbProgressControl;
 import oracle.sysman.oii.oiif.oiifr.OiifrProgressActionListener;
+import oracle.sysman.oii.oiii.OiiiCompIdOhPair;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
 import oracle.sysman.oii.oiii.OiiiCompInvEntry;
+import oracle.sysman.oii.oiii.OiiiInstallAreaControl;
 import oracle.sysman.oii.oiii.OiiiLibraryID;
+import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
 import oracle.sysman.oii.oiil.OiilAction;
 import oracle.sysman.oii.oiil.OiilActionException;
 import oracle.sysman.oii.oiil.OiilActionInputElement;
@@ -160,19 +163,17 @@ public class OiisCompActions
     {
       OiiiCompInvEntry stgEntry = session.getSourceAccess().getStageInventory().getStageCompInvEntry(compID);
       String dataDir = OiixPathOps.concatPath(OiixPathOps.getStandardForm(stgEntry.getLocation()), DATA_FILES);
+      String diskRoot = getDiskRoot(session, ((OiiiStageCompInvEntry)stgEntry).getDiskNumber());
       for (Enumeration e = fileMap.getFileGroupNames(); e.hasMoreElements();)
       {
         groupName = (String)e.nextElement();
         OiisFileGroup group = fileMap.getFileGroup(groupName);
-        String localJar = session.getSourceAccess().fetchStageFile(
-                            OiixPathOps.concatPath(dataDir, group.getJarName()));
+        String localJar = session.getSourceAccess().fetchDiskFile(
+                            diskRoot, OiixPathOps.concatPath(dataDir, group.getJarName()));
         Vector files = group.copyFileEntries(localJar, ctx, langs, m_oListener,
                                             getProgressControl());
-        for (int i = 0; i < files.size(); i++)
-        {
-          session.registerFile((String)files.elementAt(i), compID);
-          written.addElement(files.elementAt(i));
-        }
+        registerFiles(session, compID, files);
+        written.addAll(files);
       }
     }
     catch (IOException e)
@@ -180,6 +181,52 @@ public class OiisCompActions
       throw new OiilActionException(groupName == null ? DATA_FILES : groupName, e.getMessage());
     }
     return written;
+  }
+
+  /**
+   * The root of the disk of a multi-disk stage that holds a component's files: found without
+   * asking (OiicSourceAccess.findDisk), else the disk the session has or asks the user for (a
+   * silent session cannot ask).
+   */
+  private static String getDiskRoot(OiicInstallSession session, int diskNum) throws IOException
+  {
+    try
+    {
+      return session.getSourceAccess().findDisk(diskNum, session.getSessionContext());
+    }
+    catch (IOException e)
+    {
+      synchronized (session)
+      {
+        String root = session.ensureValidDisk(session.getDiskLabel(), diskNum);
+        if (root == null && session.getCurrentDiskNumber() == diskNum)
+          root = OiicInstallSession.getLastDiskLocation();
+        if (root == null)
+          throw e;
+        return root;
+      }
+    }
+  }
+
+  /**
+   * Registers files the component copied in the file map of its home, through the action of the
+   * installer's file library, so that the install log records them and a deinstall of the
+   * component removes them.
+   */
+  private void registerFiles(OiicInstallSession session, OiiiCompInstallID compID, Vector files)
+    throws OiilActionException, OiifbCancelException, IOException
+  {
+    int homeIndex = session.getHomeIndex(compID);
+    OiiiInstallAreaControl iac = session.getInstallAreaControl();
+    OiisFileActions.addToInventory(iac, homeIndex);
+    String home = compID.isNOHComp() ? iac.getAreaRoot()
+                                     : iac.getInstallInventory().getHomeLocation(homeIndex);
+    Vector inputs = new Vector();
+    inputs.addElement(new OiilActionInputElement("home", home));
+    OiilActionInputElement.addImplicitArg(inputs, files, "files");
+    OiilActionInputElement.addImplicitArg(inputs, new OiiiCompIdOhPair(compID, homeIndex), "compIdOhPair");
+    doActionImpl(OiicInstallSession.getFileLibraryID(), OiisFileActions.REGISTER_FILES, inputs,
+                 null, true, true);
   }
 
   /**

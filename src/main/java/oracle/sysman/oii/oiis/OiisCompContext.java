@@ -231,10 +231,15 @@ public class OiisCompContext implements OiisVariableOwner
     return m_constants.getAllConstants();
   }
 
+  /**
+   * @return the response file of the component: its own, else its parent's, else the session's
+   */
   public OiiozResponseFileManager getResponseFileManager()
   {
     if (m_rspManager == null && m_parContext != null)
       return m_parContext.getResponseFileManager();
+    if (m_rspManager == null && getSession() != null && getSession().getSessionContext() != null)
+      return getSession().getSessionContext().getResponseFileManager();
     return m_rspManager;
   }
 

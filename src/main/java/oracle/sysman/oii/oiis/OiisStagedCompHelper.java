@@ -33,7 +33,7 @@ public class OiisStagedCompHelper
     OiisCompInstallation compInstall = (entry.getCompInstallID().getCompType() == 2)
                                        ? new OiisPatchInstallation(sessionContext)
                                        : new OiisCompInstallation(sessionContext);
-    setup(compInstall, entry, sourceAccess);
+    setup(compInstall, entry, sourceAccess, sessionContext);
     return compInstall;
   }
 
@@ -47,7 +47,7 @@ public class OiisStagedCompHelper
     throws IOException, ClassNotFoundException
   {
     OiisPatchSetInstallation psetInstall = new OiisPatchSetInstallation();
-    setup(psetInstall, entry, sourceAccess);
+    setup(psetInstall, entry, sourceAccess, null);
     return psetInstall;
   }
 
@@ -59,7 +59,7 @@ public class OiisStagedCompHelper
    * size table is computed from it when the stage entry has none.
    */
   private static void setup(OiisStagedCompRep rep, OiiiStageCompInvEntry entry,
-                            OiicSourceAccess sourceAccess)
+                            OiicSourceAccess sourceAccess, OiisVariableOwner vo)
     throws IOException, ClassNotFoundException
   {
     String jarLoc = sourceAccess.fetchCompInsJar(entry.getCompInstallID(), new Vector(), null);
@@ -95,7 +95,7 @@ public class OiisStagedCompHelper
     if (!loader.hasEntry(OiisFileMap.FILEMAP_FILE))
     {
       String home = (info.getProdHomeClass() == null) ? "%ORACLE_HOME%/" : "%PROD_HOME%/";
-      loader.setFileMap(makeFileMap(entry, sourceAccess, home));
+      loader.setFileMap(makeFileMap(entry, sourceAccess, home, vo));
     }
 
     OiisFileMap fileMap = loader.loadFileMap(info);
@@ -110,22 +110,24 @@ public class OiisStagedCompHelper
 
   /**
    * The file map of a component staged without filemap.ser: one file group per jar of its
-   * DataFiles folder on a file system stage (the group is named after the jar), each entry of
-   * which is a language-independent file of every platform installed at
+   * DataFiles folder on a file system stage (the group is named after the jar; on a multi-disk
+   * stage, the folder on the component's disk, which must be found without asking), each entry
+   * of which is a language-independent file of every platform installed at
    * &lt;home&gt;&lt;entry name&gt;.
    *
    * @param home where the files go: %ORACLE_HOME%/, or %PROD_HOME%/ for a component with a
    *             product home of its own
+   * @param vo the owner of the DISK_LOCATION variables, or null
    */
   private static OiisFileMap makeFileMap(OiiiStageCompInvEntry entry, OiicSourceAccess sourceAccess,
-                                         String home)
+                                         String home, OiisVariableOwner vo)
     throws IOException
   {
     OiisFileMap fileMap = new OiisFileMap();
     String dataDir = OiixPathOps.concatPath(OiixPathOps.getStandardForm(entry.getLocation()),
                                             OiisCompActions.DATA_FILES);
-    File dir = new File(OiixPathOps.getNativeForm(
-                 OiixPathOps.concatPath(sourceAccess.getSourceRoot(), dataDir)));
+    String diskRoot = sourceAccess.findDisk(entry.getDiskNumber(), vo);
+    File dir = new File(OiixPathOps.getNativeForm(OiixPathOps.concatPath(diskRoot, dataDir)));
     String[] names = dir.list();
     if (names == null)
       return fileMap;
@@ -138,7 +140,8 @@ public class OiisStagedCompHelper
       BitSet plats = group.genPlatAllBitSet();
       BitSet langs = new BitSet();
       JarFile jar =
-        new JarFile(sourceAccess.fetchStageFile(OiixPathOps.concatPath(dataDir, names[i])));
+        new JarFile(sourceAccess.fetchDiskFile(diskRoot,
+                                               OiixPathOps.concatPath(dataDir, names[i])));
       try
       {
         for (Enumeration e = jar.entries(); e.hasMoreElements();)

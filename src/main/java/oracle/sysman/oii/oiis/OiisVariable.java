@@ -176,14 +176,22 @@ public class  OiisVariable
 
     private String getResource(String key)
     {
-        // With no bundle, the key itself is returned as the text.
+        // With no bundle, or a key the bundle does not have, the key itself is returned as the
+        // text.
         String res;
         /*
          * Sometimes OiisVariable doesn't have associated rb.
          */
         if (m_rb != null)
         {
-            res = m_rb.getString(key);
+            try
+            {
+                res = m_rb.getString(key);
+            }
+            catch (java.util.MissingResourceException e)
+            {
+                res = key;
+            }
         }
         else
         {

@@ -286,6 +286,29 @@ public final class OiixPlatform
   }
 
   /**
+   * Turns common names (as platIDsToCommonNameArray gives them, case ignored) back into
+   * platform IDs; unknown names are left out.
+   * @param names the names
+   * @return Vector of Integer
+   */
+  public static Vector commonNamesToPlatIDs(String[] names)
+  {
+    Vector ids = new Vector();
+    for (int i = 0; i < names.length; i++)
+    {
+      for (int j = 0; j < s_platforms.length; j++)
+      {
+        if (s_platforms[j].getCommonName().equalsIgnoreCase(names[i].trim()))
+        {
+          ids.addElement(new Integer(s_platforms[j].getPlatID()));
+          break;
+        }
+      }
+    }
+    return ids;
+  }
+
+  /**
    * @param vPlats Vector of Integer IDs (platforms or groups)
    * @param platID the ID to look for
    * @return true if the vector holds the ID

@@ -83,6 +83,25 @@ public class OiixSet
   }
 
   /**
+   * Removes the element equal to an object, if the set holds one.
+   * @param obj the object
+   */
+  public synchronized void removeElement(Object obj)
+  {
+    int n = m_elements.size();
+    for (int i = 0; i < n; i++)
+    {
+      Object elem = m_elements.elementAt(i);
+      boolean bEqual = (m_comparator != null) ? m_comparator.equals(elem, obj) : elem.equals(obj);
+      if (elem == obj || bEqual)
+      {
+        m_elements.removeElementAt(i);
+        return;
+      }
+    }
+  }
+
+  /**
    * Empties the set.
    */
   public synchronized void removeAllElements()

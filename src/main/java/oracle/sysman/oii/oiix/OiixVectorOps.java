@@ -95,11 +95,12 @@ public final class OiixVectorOps
   }
 
   /**
-   * Adds to v1 the elements of v2 it does not hold yet.
+   * Adds to v1 the elements of v2 it does not hold yet; a null v2 (a list that was never made,
+   * e.g. the deinstall list of a missing APPL_TOP) adds nothing.
    */
   public static void unionInPlace(Vector v1, Vector v2)
   {
-    int n = v2.size();
+    int n = (v2 == null) ? 0 : v2.size();
     for (int i = 0; i < n; i++)
     {
       Object elem = v2.elementAt(i);

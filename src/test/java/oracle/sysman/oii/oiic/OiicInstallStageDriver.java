@@ -12,17 +12,23 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Method;
+import java.text.MessageFormat;
 
+import oracle.ewt.dTree.DTreeBaseItem;
 import oracle.ewt.grid.Grid;
 import oracle.ewt.lwAWT.lwText.LWTextComponent;
+import oracle.sysman.oii.oiif.oiifm.OiifmTree;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
 
 /**
  * Runs the installer as its main would, while a second thread acts as the user of
- * OiicInstallStageTest: through a mouse and a keyboard (java.awt.Robot) it answers each page of
- * an install from the test's stage, printing "PAGE: title" for each page it reaches. System
- * properties i2.inventory, i2.group, i2.port and i2.docs hold its answers. The process ends with
- * the installer's exit code (99 when the user could not go on).
+ * OiicInstallStageTest and OiicDeinstallStageTest: through a mouse and a keyboard
+ * (java.awt.Robot) it answers each page of an install from the test's stage, printing
+ * "PAGE: title" for each page it reaches. System properties i2.inventory, i2.group, i2.port and
+ * i2.docs hold its answers; i2.job chooses what the user does: install the server (default),
+ * "stop" the copy of the client on the Install page for this component only, or "remove" a
+ * product (i2.product) through Installed Products on File Locations. The process ends with the
+ * installer's exit code (99 when the user could not go on).
  */
 public class OiicInstallStageDriver
 {
@@ -38,7 +44,13 @@ public class OiicInstallStageDriver
         {
           s_robot = new Robot();
           s_robot.setAutoDelay(20);
-          install();
+          String job = System.getProperty("i2.job", "install");
+          if (job.equals("stop"))
+            stopComponent();
+          else if (job.equals("remove"))
+            removeProduct(System.getProperty("i2.product"));
+          else
+            install();
         }
         catch (Throwable e)
         {
@@ -104,6 +116,87 @@ public class OiicInstallStageDriver
     page(res("S_END_INSTALL"));
     click(frame, res("S_EXIT_BUTTON"));
     answer(dialog(res("S_YES_BUTTON")), res("S_YES_BUTTON"));
+  }
+
+  /**
+   * Welcome and the licence, on an inventory that exists: the session comes to File Locations.
+   */
+  private static Frame welcome() throws Exception
+  {
+    Frame frame = page(res("S_WELCOME"));
+    click(frame, res("S_NEXT_BUTTON"));
+    answer(dialog(res("S_LICENSE_ACCEPT_BUTTON")), res("S_LICENSE_ACCEPT_BUTTON"));
+    page(res("S_FILE_LOC"));
+    return frame;
+  }
+
+  /**
+   * Installs the client and, once its files are being copied, stops the install of this
+   * component only; prints the result the End of Installation page shows.
+   */
+  private static void stopComponent() throws Exception
+  {
+    Frame frame = welcome();
+    next(frame, res("S_NEXT_BUTTON"));
+    page(res("S_AVAIL_PRODS"));
+    click(frame, "Demo Client 1.0 1.0.0.0.0");
+    String summary = OiixResourceBundle.getString("S_APP_TITLE", new String[] { res("S_SUMMARY") });
+    while (!summary.equals(frame.getTitle()))
+      next(frame, res("S_NEXT_BUTTON"));
+    page(res("S_SUMMARY"));
+    next(frame, res("S_INSTALL_BUTTON"));
+    page(res("S_INSTALL_HEADING"));
+    String copying = MessageFormat.format(res("S_INSTALLING"),
+                                          new Object[] { "Demo Client 1.0 1.0.0.0.0" });
+    while (find(frame, null, copying) == null)
+      Thread.sleep(20);
+    click(frame, res("S_STOP_BUTTON"));
+    Window ask = dialog(res("S_CANCEL_THIS"));
+    click(ask, res("S_CANCEL_THIS"));
+    answer(ask, res("S_OK_BUTTON"));
+
+    page(res("S_END_INSTALL"));
+    String failed = MessageFormat.format(res("S_INSTALL_FAILURE"), new Object[] { "Demo Client 1.0" });
+    System.out.println("END: " + (find(frame, null, failed) != null ? failed : "?"));
+    click(frame, res("S_EXIT_BUTTON"));
+    answer(dialog(res("S_YES_BUTTON")), res("S_YES_BUTTON"));
+  }
+
+  /**
+   * On File Locations, removes an installed product through Installed Products, then leaves.
+   */
+  private static void removeProduct(String product) throws Exception
+  {
+    Frame frame = welcome();
+    click(frame, res("S_INVENTORY_BUTTON"));
+    Window inv = dialog(res("S_INST_PRODS_PROMPT"));
+    System.out.println("PAGE: " + res("S_INVENTORY"));
+    OiifmTree tree = (OiifmTree)find(inv, OiifmTree.class, null);
+    Point box = checkBoxOf(tree, product);
+    clickAt(tree, box.x, box.y);
+    click(inv, res("S_REMOVE_BUTTON"));
+    answer(dialog(res("S_CONF_REMOVE_PROMPT")), res("S_YES_BUTTON"));
+    while (checkBoxOf(tree, product) != null)
+      Thread.sleep(200);
+    answer(inv, res("S_CLOSE_BUTTON"));
+    click(frame, res("S_EXIT_BUTTON"));
+    answer(dialog(res("S_YES_BUTTON")), res("S_YES_BUTTON"));
+  }
+
+  /**
+   * @return where, in the tree, the check box of the item so labelled is, or null
+   */
+  private static Point checkBoxOf(OiifmTree tree, String label) throws Exception
+  {
+    idle();
+    Point origin = tree.convertOuterToCanvas(0, 0);
+    for (int y = 0; y < tree.getCanvasSize().height; y += 4)
+    {
+      Object item = tree.getItemAt(0, y);
+      if (item instanceof DTreeBaseItem && label.equals(((DTreeBaseItem)item).getLabel()))
+        return new Point(((DTreeBaseItem)item).getX() + 9 - origin.x, y - origin.y);
+    }
+    return null;
   }
 
   /**

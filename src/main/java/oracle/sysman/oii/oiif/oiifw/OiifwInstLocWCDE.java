@@ -610,10 +610,11 @@ public class OiifwInstLocWCDE extends OiifbWizChainDlgElem
 			}
 		}
 	}
-	// Disposes the panel first, then the parent.
+	// Disposes the panel first, when the page was built, then the parent.
 	public void dispose()
 	{
-		((OiifpWizLocPanel)m_wizPanel).dispose();
+		if (m_wizPanel != null)
+			((OiifpWizLocPanel)m_wizPanel).dispose();
 		super.dispose();
 		// m_vo is cleared last, so any use of this element after dispose fails.
 		m_vo = null;

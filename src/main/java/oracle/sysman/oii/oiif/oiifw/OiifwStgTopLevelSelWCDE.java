@@ -91,7 +91,10 @@ public class OiifwStgTopLevelSelWCDE extends OiifbWizChainDlgElem
     }
     if (!super.onNext())
       return false;
-    Vector plats = (panel != null) ? panel.getPlatforms() : OiixPlatform.getCurrentPlatformVector();
+    // a page not shown keeps the platforms given in SELECTED_PLATFORMS
+    Vector plats = (panel != null) ? panel.getPlatforms() : getGivenPlats(m_varOwner);
+    if (plats.isEmpty())
+      plats = OiixPlatform.getCurrentPlatformVector();
     try
     {
       ((OiicStageSession)m_varOwner.getSession()).setChosenPlats(plats);
@@ -105,7 +108,20 @@ public class OiifwStgTopLevelSelWCDE extends OiifbWizChainDlgElem
   }
 
   /**
-   * The page: a check box per product of the source and per platform.
+   * @return the platform IDs SELECTED_PLATFORMS names (response file or command line); empty when
+   *         it has no value
+   */
+  static Vector getGivenPlats(OiisVariableOwner vo)
+  {
+    Object names = vo.getVariable(OiicSessionContext.SELECTED_PLATFORMS).getValue();
+    if (names instanceof String[])
+      return OiixPlatform.commonNamesToPlatIDs((String[])names);
+    return new Vector();
+  }
+
+  /**
+   * The page: a check box per product of the source and per platform; the platforms given in
+   * SELECTED_PLATFORMS, else the current one, are checked at first.
    */
   public static class StgSelPanel extends OiifpWizPanel
   {
@@ -142,7 +158,9 @@ public class OiifwStgTopLevelSelWCDE extends OiifbWizChainDlgElem
       m_plats = OiixPlatform.getPlatforms();
       LWContainer plats = new LWContainer(new GridLayout(0, 2));
       m_platBoxes = new LWCheckbox[m_plats.length];
-      int current = OiixPlatform.getCurrentPlatform();
+      Vector given = getGivenPlats(session.getSessionContext());
+      if (given.isEmpty())
+        given.addElement(new Integer(OiixPlatform.getCurrentPlatform()));
       for (int i = 0; i < m_plats.length; i++)
       {
         String key = "S_PLATFORM_" + m_plats[i];
@@ -150,7 +168,7 @@ public class OiifwStgTopLevelSelWCDE extends OiifbWizChainDlgElem
         if (name == null || name.equals(key))
           name = OiixPlatform.getPlatformCommonName(m_plats[i]);
         m_platBoxes[i] = new LWCheckbox(name);
-        m_platBoxes[i].setState(m_plats[i] == current);
+        m_platBoxes[i].setState(given.contains(new Integer(m_plats[i])));
         plats.add(m_platBoxes[i]);
       }
       LWContainer bottom = new LWContainer(new BorderLayout(4, 4));

@@ -19,8 +19,10 @@ import oracle.sysman.oii.oiii.OiiiInstallInventory;
 import oracle.sysman.oii.oiii.OiiiInstallOneoffInvEntry;
 import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
 import oracle.sysman.oii.oiii.OiiiStageInventory;
+import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.oii.oiio.oiiol.OiiolTextLogger;
 import oracle.sysman.oii.oiip.oiipg.OiipgFileSystem;
+import oracle.sysman.oii.oiis.OiisAdvisedValue;
 import oracle.sysman.oii.oiis.OiisCompInstallation;
 import oracle.sysman.oii.oiis.OiisDepInfo;
 import oracle.sysman.oii.oiis.OiisDepMode;
@@ -483,8 +485,9 @@ public class OiiodDepEngine
 
   /**
    * @return the children of a rule to install: all for a required rule;
-   *         for the other rules the ones the user or the install type picked,
-   *         and for a one-or-more rule at least one
+   *         for the other rules the ones the user picked, else the ones the
+   *         DEPENDENCY_LIST given for the parent names, else the ones the
+   *         install type picked, and for a one-or-more rule at least one
    */
   private Vector choose(OiiodDepNode parent, OiiodDepRuleNode ruleNode, OiisDepMode mode)
   {
@@ -494,6 +497,7 @@ public class OiiodDepEngine
 
     Vector picked = (mode == null) ? null : mode.getSelectedDeps(ruleNode.getRule().getID());
     Vector chosen = new Vector();
+    String[] listed = getListedDeps(parent);
     for (int i = 0; i < children.size(); i++)
     {
       OiiodDepNode child = (OiiodDepNode)children.elementAt(i);
@@ -501,6 +505,11 @@ public class OiiodDepEngine
       if (user != null)
       {
         if (user.booleanValue())
+          chosen.addElement(child);
+      }
+      else if (listed != null)
+      {
+        if (isListed(child.getCompInstallID(), listed))
           chosen.addElement(child);
       }
       else if ((picked != null) && isPicked(parent.getRequiredID(child), picked))
@@ -523,6 +532,41 @@ public class OiiodDepEngine
       chosen.addElement(first);
     }
     return chosen;
+  }
+
+  /**
+   * @return the dependees given for a component as DEPENDENCY_LIST (a recorded response file or
+   *         the command line: {"name_version",...}); null when none is given
+   */
+  private String[] getListedDeps(OiiodDepNode node)
+  {
+    String varName = OiixResourceBundle.getString("S_DEP_LIST");
+    OiiiCompInstallID id = node.getCompInstallID();
+    OiisAdvisedValue val = OiisVariable.getValueFromCommandLine(id, varName);
+    OiicSessionContext ctx = m_session.getSessionContext();
+    if ((val == null) && (ctx != null) && (ctx.getResponseFileManager() != null))
+      val = ctx.getResponseFileManager().getValue(varName, id, true);
+    if ((val == null) || !(val.getValue() instanceof String[]))
+      return null;
+    return (String[])val.getValue();
+  }
+
+  /**
+   * @return whether a component is in a DEPENDENCY_LIST: name_version (any form of the version),
+   *         or its name alone
+   */
+  private static boolean isListed(OiiiCompInstallID id, String[] listed)
+  {
+    for (int i = 0; i < listed.length; i++)
+    {
+      String entry = listed[i].trim();
+      int sep = entry.lastIndexOf('_');
+      if (entry.equalsIgnoreCase(id.getName()) ||
+          ((sep > 0) && entry.substring(0, sep).equalsIgnoreCase(id.getName()) &&
+           new OiiiVersion(entry.substring(sep + 1)).equals(id.getVersion())))
+        return true;
+    }
+    return false;
   }
 
   private static boolean isPicked(OiiiCompInstallID id, Vector picked)

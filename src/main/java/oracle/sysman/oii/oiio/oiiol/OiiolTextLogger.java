@@ -307,7 +307,7 @@ public class OiiolTextLogger
         {
            if (m_backUp == null)
               m_backUp = new Vector () ;
-           m_backUp.addElement (msg) ;
+           m_backUp.addElement (getLogLevelStr (logLevel) + msg) ;
 
            return ;
         }

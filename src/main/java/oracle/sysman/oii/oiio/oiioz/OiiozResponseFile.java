@@ -7,9 +7,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.oii.oiis.OiisAdvisedValue;
 import oracle.sysman.oii.oiis.OiisDataTypes;
 import oracle.sysman.oii.oiis.OiisInvalidValueException;
@@ -26,7 +28,9 @@ import oracle.sysman.oii.oiix.OiixResourceBundle;
  * Value texts: <code>"text"</code> or plain text is a String, <code>True</code>/<code>False</code>
  * a Boolean, an integer a Number, <code>{"a","b"}</code> a StringList. The texts
  * <code>&lt;Value Unspecified&gt;</code> and <code>&lt;Value Required&gt;</code> that recorded
- * files hold stand for no value. Every value given in a file is advised.
+ * files hold stand for no value. Every value given in a file is advised. A recorded file writes
+ * the type of each variable in a comment above it (<code>#Type: String</code>); a plain text
+ * under such a comment is a String, whatever it looks like.
  * <p>
  * Other response files are included with <code>INCLUDE={"a.rsp","b.rsp"}</code> in the
  * <code>[General]</code> section; relative names are taken from the including file's directory.
@@ -82,6 +86,9 @@ public class OiiozResponseFile implements OiisValueValidator
     Hashtable curSection = null;
     String pendingName = null;
     StringBuffer pendingValue = null;
+    String stringType = OiixResourceBundle.getString("S_COMMENT_CHAR")
+                        + OiixResourceBundle.getString("S_RSP_TYPE_STR") + "String";
+    boolean bString = false;
     String line;
     while ((line = br.readLine()) != null)
     {
@@ -90,14 +97,17 @@ public class OiiozResponseFile implements OiisValueValidator
         pendingValue.append(line);
         if (!endsContinued(pendingValue.toString()))
         {
-          curSection.put(pendingName, pendingValue.toString().trim());
+          curSection.put(pendingName, typed(pendingValue.toString().trim(), bString));
           pendingName = null;
+          bString = false;
         }
         else
           pendingValue.setLength(pendingValue.length() - CONTINUATION.length());
         continue;
       }
       String trimmed = line.trim();
+      if (trimmed.equals(stringType))
+        bString = true;
       if (trimmed.length() == 0 || trimmed.startsWith("#") || trimmed.startsWith(";"))
         continue;
       if (trimmed.startsWith("[") && trimmed.endsWith("]"))
@@ -120,12 +130,26 @@ public class OiiozResponseFile implements OiisValueValidator
       {
         pendingName = name;
         pendingValue = new StringBuffer(value.substring(0, value.length() - CONTINUATION.length()));
+        continue;
       }
-      else
-        curSection.put(name, value);
+      curSection.put(name, typed(value, bString));
+      bString = false;
     }
     if (pendingName != null)
-      curSection.put(pendingName, pendingValue.toString().trim());
+      curSection.put(pendingName, typed(pendingValue.toString().trim(), bString));
+  }
+
+  /**
+   * @return the text of a value; a plain text (not quoted, not a list) declared a String is
+   *         quoted, so that it is read as one
+   */
+  private static String typed(String value, boolean bString)
+  {
+    if (!bString || value.startsWith("\"") || value.startsWith("{")
+        || value.equals(OiixResourceBundle.getString("S_RSP_DEF_VAL1"))
+        || value.equals(OiixResourceBundle.getString("S_RSP_DEF_VAL2")))
+      return value;
+    return "\"" + value + "\"";
   }
 
   private static boolean endsContinued(String value)
@@ -147,6 +171,27 @@ public class OiiozResponseFile implements OiisValueValidator
     if (section == null)
       return null;
     return (String)section.get(sVarName.toUpperCase());
+  }
+
+  /**
+   * Returns the text given for a variable in the section <code>[name_version]</code> of a
+   * component, the version written in any of its forms (1.0 or 1.0.0.0.0), or null.
+   */
+  public String getValueText(String sCompName, OiiiVersion version, String sVarName)
+  {
+    String prefix = (sCompName + "_").toUpperCase();
+    for (Enumeration e = m_sections.keys(); e.hasMoreElements();)
+    {
+      String name = (String)e.nextElement();
+      if (name.startsWith(prefix)
+          && new OiiiVersion(name.substring(prefix.length())).equals(version))
+      {
+        String text = (String)((Hashtable)m_sections.get(name)).get(sVarName.toUpperCase());
+        if (text != null)
+          return text;
+      }
+    }
+    return null;
   }
 
   /**

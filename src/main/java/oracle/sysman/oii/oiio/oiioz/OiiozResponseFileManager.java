@@ -12,8 +12,8 @@ import oracle.sysman.oii.oiix.OiixResourceBundle;
 /**
  * The response files of a session: the file given to the installer and, depth first, the files it
  * includes. A value is looked up in the session section (component null) or in the section
- * <code>[name_version]</code>, then <code>[name]</code>, of a component; every file of the chain
- * may give one candidate per section.
+ * <code>[name_version]</code> (the version in any form), then <code>[name]</code>, of a
+ * component; every file of the chain may give one candidate per section.
  */
 public class OiiozResponseFileManager
 {
@@ -96,23 +96,25 @@ public class OiiozResponseFileManager
     return null;
   }
 
+  private static void addCandidate(Vector candidates, String text)
+  {
+    if (text != null)
+      candidates.addElement(text);
+  }
+
   private Vector getCandidates(String varName, OiiiCompInstallID compID)
   {
-    String[] sections;
-    if (compID == null)
-      sections = new String[] { OiixResourceBundle.getString("S_RSP_SESSION") };
-    else
-      sections = new String[] { compID.getName() + "_" + compID.getVersion(), compID.getName() };
-
     Vector candidates = new Vector();
     for (int f = 0; f < m_files.size(); f++)
     {
       OiiozResponseFile rsp = (OiiozResponseFile)m_files.elementAt(f);
-      for (int s = 0; s < sections.length; s++)
+      if (compID == null)
+        addCandidate(candidates,
+                     rsp.getValueText(OiixResourceBundle.getString("S_RSP_SESSION"), varName));
+      else
       {
-        String text = rsp.getValueText(sections[s], varName);
-        if (text != null)
-          candidates.addElement(text);
+        addCandidate(candidates, rsp.getValueText(compID.getName(), compID.getVersion(), varName));
+        addCandidate(candidates, rsp.getValueText(compID.getName(), varName));
       }
     }
     return candidates;
