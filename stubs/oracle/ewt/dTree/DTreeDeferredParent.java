@@ -11,8 +11,10 @@ import oracle.ewt.dataSource.OneDDataSourceListener;
  * Tree parent whose children are the items of a OneDDataSource: child i is
  * made by getItemFactory().createItem(this, i) when first asked for, and its
  * data is getChildData(i). Changes of the data source drop the made children.
+ * Its own label is its data in its deferring parent, as a deferred child's.
  */
-public abstract class DTreeDeferredParent extends DTreeBaseItem implements DTreeDeferringParent
+public abstract class DTreeDeferredParent extends DTreeDeferredChild
+  implements DTreeDeferringParent
 {
   public DTreeDeferredParent(OneDDataSource dataSource)
   {
@@ -32,31 +34,9 @@ public abstract class DTreeDeferredParent extends DTreeBaseItem implements DTree
   }
 
   /**
-   * Returns the factory making the children; none here.
+   * Returns the factory making the children.
    */
-  public DTreeItemFactory getItemFactory()
-  {
-    return null;
-  }
-
-  /**
-   * Returns this item's parent when that is a deferring parent.
-   */
-  public DTreeDeferringParent getDeferringParent()
-  {
-    DTreeItem parent = getParent();
-    return (parent instanceof DTreeDeferringParent) ? (DTreeDeferringParent)parent : null;
-  }
-
-  /**
-   * Returns the text of this item's data in its deferring parent.
-   */
-  public String getLabel()
-  {
-    DTreeDeferringParent parent = getDeferringParent();
-    Object data = (parent == null) ? null : parent.getChildData(getIndex());
-    return (data == null) ? null : data.toString();
-  }
+  public abstract DTreeItemFactory getItemFactory();
 
   public int getItemCount()
   {

@@ -1,34 +1,13 @@
 // Stand-in for the outside UI toolkit's listener list, built on java.awt.
 package oracle.ewt.event;
 
-import java.util.Enumeration;
-import java.util.Vector;
-
 /**
- * Thread-safe list of listeners; getListeners() hands out a snapshot, so
- * listeners may add or remove themselves while being called.
+ * Thread-safe list of listeners, the shared library's under the toolkit's
+ * name.
  */
-public class ListenerManager
+public class ListenerManager extends oracle.bali.share.event.ListenerManager
 {
   public ListenerManager()
   {
   }
-
-  public synchronized void addListener(Object listener)
-  {
-    if (!_listeners.contains(listener))
-      _listeners.addElement(listener);
-  }
-
-  public synchronized void removeListener(Object listener)
-  {
-    _listeners.removeElement(listener);
-  }
-
-  public synchronized Enumeration getListeners()
-  {
-    return ((Vector)_listeners.clone()).elements();
-  }
-
-  private final Vector _listeners = new Vector();
 }

@@ -5,12 +5,8 @@ import java.awt.Graphics;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
-import oracle.bali.jle.JLECanvas;
 import oracle.bali.jle.LayoutItem;
-import oracle.bali.jle.LayoutTool;
 import oracle.bali.jle.event.JLEEvent;
-import oracle.bali.jle.event.JLEEventAdapter;
-import oracle.bali.jle.event.JLEEventSource;
 import oracle.bali.jle.geom.Point2D;
 import oracle.bali.jle.util.ItemUtils;
 
@@ -20,25 +16,15 @@ import oracle.bali.jle.util.ItemUtils;
  * release to the item that got the press), key events to the focused item.
  * What the item consumes stays consumed for the tools after this one.
  */
-public class EventPassthroughTool implements LayoutTool
+public class EventPassthroughTool extends BaseTool
 {
   public EventPassthroughTool()
   {
   }
 
-  public void pickup(JLECanvas canvas, JLEEventSource source)
-  {
-    _canvas = canvas;
-    _source = source;
-    source.addJLEEventListener(_listener);
-  }
-
   public void drop()
   {
-    if (_source != null)
-      _source.removeJLEEventListener(_listener);
-    _source = null;
-    _canvas = null;
+    super.drop();
     _grab = null;
   }
 
@@ -46,19 +32,9 @@ public class EventPassthroughTool implements LayoutTool
   {
   }
 
-  public boolean isEnabled()
+  protected void processEvent(JLEEvent e)
   {
-    return _enabled;
-  }
-
-  public void setEnabled(boolean enabled)
-  {
-    _enabled = enabled;
-  }
-
-  private void _pass(JLEEvent e)
-  {
-    if (!_enabled || (_canvas == null))
+    if (!isEnabled() || (_canvas == null))
       return;
     LayoutItem item;
     switch (e.getID())
@@ -98,17 +74,5 @@ public class EventPassthroughTool implements LayoutTool
       e.consume();
   }
 
-  private class Listener extends JLEEventAdapter
-  {
-    public void dispatch(JLEEvent e)
-    {
-      _pass(e);
-    }
-  }
-
-  private final Listener _listener = new Listener();
-  private JLECanvas _canvas;
-  private JLEEventSource _source;
   private LayoutItem _grab;
-  private boolean _enabled = true;
 }

@@ -9,12 +9,8 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.util.Enumeration;
 
-import oracle.bali.jle.JLECanvas;
 import oracle.bali.jle.LayoutItem;
-import oracle.bali.jle.LayoutTool;
 import oracle.bali.jle.event.JLEEvent;
-import oracle.bali.jle.event.JLEEventAdapter;
-import oracle.bali.jle.event.JLEEventSource;
 import oracle.bali.jle.geom.Point2D;
 import oracle.bali.jle.geom.Rectangle2D;
 import oracle.bali.jle.item.LinkItem;
@@ -28,41 +24,21 @@ import oracle.bali.share.event.ListenerManager;
  * such a drag are consumed. Subclasses say which points are valid and make
  * the link in processLink.
  */
-public abstract class LinkTool implements LayoutTool
+public abstract class LinkTool extends BaseTool
 {
   protected LinkTool()
   {
   }
 
-  public void pickup(JLECanvas canvas, JLEEventSource source)
-  {
-    _canvas = canvas;
-    _source = source;
-    source.addJLEEventListener(_listener);
-  }
-
   public void drop()
   {
-    if (_source != null)
-      _source.removeJLEEventListener(_listener);
-    _source = null;
+    super.drop();
     _sourceItem = null;
-    _canvas = null;
-  }
-
-  public JLECanvas getCanvas()
-  {
-    return _canvas;
-  }
-
-  public boolean isEnabled()
-  {
-    return _enabled;
   }
 
   public void setEnabled(boolean enabled)
   {
-    _enabled = enabled;
+    super.setEnabled(enabled);
     if (!enabled)
       _sourceItem = null;
   }
@@ -153,7 +129,7 @@ public abstract class LinkTool implements LayoutTool
   protected void processMousePressed(JLEEvent event)
   {
     _sourceItem = null;
-    if (!_enabled || event.isConsumed() || (_canvas == null)
+    if (!isEnabled() || event.isConsumed() || (_canvas == null)
         || ((event.getModifiers() & InputEvent.BUTTON1_MASK) == 0))
       return;
     LayoutItem item = _canvas.getHitItem(event.getX(), event.getY());
@@ -223,29 +199,7 @@ public abstract class LinkTool implements LayoutTool
     _immediate = null;
   }
 
-  private class Listener extends JLEEventAdapter
-  {
-    public void mousePressed(JLEEvent e)
-    {
-      processMousePressed(e);
-    }
-
-    public void mouseDragged(JLEEvent e)
-    {
-      processMouseDragged(e);
-    }
-
-    public void mouseReleased(JLEEvent e)
-    {
-      processMouseReleased(e);
-    }
-  }
-
-  private final Listener _listener = new Listener();
   private final ListenerManager _listeners = new ListenerManager();
-  private JLECanvas _canvas;
-  private JLEEventSource _source;
-  private boolean _enabled = true;
   private LayoutItem _sourceItem;
   private Point2D _sourcePoint;
   private double _fromX;

@@ -11,12 +11,8 @@ import java.awt.event.InputEvent;
 import java.util.EventObject;
 import java.util.Vector;
 
-import oracle.bali.jle.JLECanvas;
 import oracle.bali.jle.LayoutItem;
-import oracle.bali.jle.LayoutTool;
 import oracle.bali.jle.event.JLEEvent;
-import oracle.bali.jle.event.JLEEventAdapter;
-import oracle.bali.jle.event.JLEEventSource;
 import oracle.bali.jle.item.BaseItem;
 import oracle.bali.jle.geom.Rectangle2D;
 
@@ -27,7 +23,7 @@ import oracle.bali.jle.geom.Rectangle2D;
  * multiple selection is allowed, drags a marquee that selects the items it
  * touches. The selected state is kept on the items (isSelected).
  */
-public class SelectionTool implements LayoutTool
+public class SelectionTool extends BaseTool
 {
   public SelectionTool()
   {
@@ -38,35 +34,15 @@ public class SelectionTool implements LayoutTool
     return Boolean.TRUE.equals(item.getProperty(_SELECTED_KEY));
   }
 
-  public void pickup(JLECanvas canvas, JLEEventSource source)
-  {
-    _canvas = canvas;
-    _source = source;
-    source.addJLEEventListener(_listener);
-  }
-
   public void drop()
   {
-    if (_source != null)
-      _source.removeJLEEventListener(_listener);
-    _source = null;
+    super.drop();
     _marquee = null;
-    _canvas = null;
-  }
-
-  public JLECanvas getCanvas()
-  {
-    return _canvas;
-  }
-
-  public boolean isEnabled()
-  {
-    return _enabled;
   }
 
   public void setEnabled(boolean enabled)
   {
-    _enabled = enabled;
+    super.setEnabled(enabled);
     _marquee = null;
   }
 
@@ -225,10 +201,6 @@ public class SelectionTool implements LayoutTool
     ((Component)_canvas).repaint();
   }
 
-  protected void processMouseMoved(JLEEvent event)
-  {
-  }
-
   protected void processKeyPressed(JLEEvent event)
   {
     if ((event.getKeyCode() == java.awt.event.KeyEvent.VK_ESCAPE) && (_marquee != null))
@@ -249,41 +221,9 @@ public class SelectionTool implements LayoutTool
     }
   }
 
-  private class Listener extends JLEEventAdapter
-  {
-    public void mousePressed(JLEEvent e)
-    {
-      processMousePressed(e);
-    }
-
-    public void mouseDragged(JLEEvent e)
-    {
-      processMouseDragged(e);
-    }
-
-    public void mouseReleased(JLEEvent e)
-    {
-      processMouseReleased(e);
-    }
-
-    public void mouseMoved(JLEEvent e)
-    {
-      processMouseMoved(e);
-    }
-
-    public void keyPressed(JLEEvent e)
-    {
-      processKeyPressed(e);
-    }
-  }
-
   private static final String _SELECTED_KEY = "selected";
 
-  private final Listener _listener = new Listener();
   private final Vector _selected = new Vector();
-  private JLECanvas _canvas;
-  private JLEEventSource _source;
-  private boolean _enabled = true;
   private boolean _multiple = true;
   private Rectangle2D _marquee;
   private double _startX;

@@ -68,14 +68,7 @@ public abstract class OiicDelSession
    */
   public String getInstCompName(OiiiCompInstallID compID, int homeIndex)
   {
-    OiiiInstallInventory inv = getInstallInventory();
-    if (inv != null)
-    {
-      OiiiCompInvEntry entry = inv.getInstallCompInvEntry(compID, homeIndex);
-      if (entry != null && entry.getName() != null)
-        return entry.getName();
-    }
-    return compID.getName();
+    return OiicPullSession.instCompName(compID, homeIndex);
   }
 
   /**

@@ -550,6 +550,14 @@ public abstract class OiicPullSession implements OiifbWizOperation
    */
   public String getInstCompName(OiiiCompInstallID compID, int homeIndex)
   {
+    return instCompName(compID, homeIndex);
+  }
+
+  /**
+   * getInstCompName of a pull or a deinstall session.
+   */
+  static String instCompName(OiiiCompInstallID compID, int homeIndex)
+  {
     OiiiInstallAreaControl iac = OiiiInstallAreaControl.getInstallAreaControl();
     if (iac != null && iac.getInstallInventory() != null)
     {

@@ -7,6 +7,7 @@ import oracle.sysman.oii.oiiv.OiivVerIndObjectRep;
 
 /**
  * Identity of a configuration tool of a component: its internal name.
+ * The id of a readme file, OiiiReadmeID, extends it.
  */
 public class OiiiConfigToolID implements Serializable, OiivVerIndCapable
 {
@@ -70,12 +71,12 @@ public class OiiiConfigToolID implements Serializable, OiivVerIndCapable
   }
 
   /**
-   * Equal to another tool id, to a representation of one, or to the internal
-   * name itself.
+   * Equal to another id of the same class, to a representation of one, or to
+   * the internal name itself.
    */
   public boolean equals(Object obj)
   {
-    if (obj instanceof OiiiConfigToolID)
+    if ((obj != null) && (obj.getClass() == getClass()))
       return m_sInternalName.equals(((OiiiConfigToolID)obj).getInternalName());
     if (obj instanceof OiivVerIndObjectRep)
       return m_sInternalName.equals(((OiivVerIndObjectRep)obj).getObjectForName(INTERNAL_NAME));

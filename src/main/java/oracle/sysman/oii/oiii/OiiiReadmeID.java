@@ -1,28 +1,20 @@
 package oracle.sysman.oii.oiii;
 
-import java.io.Serializable;
-
-import oracle.sysman.oii.oiiv.OiivVerIndCapable;
 import oracle.sysman.oii.oiiv.OiivVerIndObjectRep;
 
 /**
  * Identity of a readme (release notes) file of a component: its internal name.
  */
-public class OiiiReadmeID implements Serializable, OiivVerIndCapable
+public class OiiiReadmeID extends OiiiConfigToolID
 {
   static final long serialVersionUID = -8125360475183964425L;
-
-  private static final String INTERNAL_NAME = "internalName";
-
-  private String m_sInternalName;
-  private transient boolean m_bStoredInInv = false;
 
   /**
    * @param internalName internal name of the readme
    */
   public OiiiReadmeID(String internalName)
   {
-    m_sInternalName = internalName;
+    super(internalName);
   }
 
   /**
@@ -30,67 +22,6 @@ public class OiiiReadmeID implements Serializable, OiivVerIndCapable
    */
   public OiiiReadmeID(OiivVerIndObjectRep rep)
   {
-    m_sInternalName = (String)rep.getObjectForName(INTERNAL_NAME);
-    m_bStoredInInv = true;
-  }
-
-  public String getInternalName()
-  {
-    return m_sInternalName;
-  }
-
-  public OiivVerIndObjectRep getVerIndRep()
-  {
-    OiivVerIndObjectRep rep = new OiivVerIndObjectRep();
-    rep.setClassName(getClass().getName());
-    rep.addNVPair(INTERNAL_NAME, m_sInternalName);
-    return rep;
-  }
-
-  /**
-   * Puts the current state into the stored representation, keeping what
-   * this version does not know.
-   */
-  public OiivVerIndObjectRep mergeVerIndRep(OiivVerIndObjectRep rep)
-  {
-    if (rep == null)
-      return getVerIndRep();
-    rep.setNVPair(INTERNAL_NAME, m_sInternalName);
-    return rep;
-  }
-
-  public boolean compareKeyValue(String key, Object value)
-  {
-    return INTERNAL_NAME.equals(key) && m_sInternalName.equals(value);
-  }
-
-  public boolean wasCreatedInThisSession()
-  {
-    return !m_bStoredInInv;
-  }
-
-  /**
-   * Equal to another readme id, to a representation of one, or to the internal
-   * name itself.
-   */
-  public boolean equals(Object obj)
-  {
-    if (obj instanceof OiiiReadmeID)
-      return m_sInternalName.equals(((OiiiReadmeID)obj).getInternalName());
-    if (obj instanceof OiivVerIndObjectRep)
-      return m_sInternalName.equals(((OiivVerIndObjectRep)obj).getObjectForName(INTERNAL_NAME));
-    if (obj instanceof String)
-      return m_sInternalName.equals(obj);
-    return false;
-  }
-
-  public int hashCode()
-  {
-    return m_sInternalName.hashCode();
-  }
-
-  public String toString()
-  {
-    return m_sInternalName;
+    super(rep);
   }
 }

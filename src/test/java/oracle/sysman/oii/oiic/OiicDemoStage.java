@@ -193,7 +193,7 @@ public class OiicDemoStage
    * Runs a main class (the installer, or a driver of it) in a JVM of its own with the test's
    * class path, <code>oracle.installer.startup_location</code> = dir, the inventory pointer
    * <code>dir/oraInst.loc</code> and the scratch path <code>dir/scratch</code>; the process gets
-   * 150 seconds, then its threads are dumped and it is stopped.
+   * 150 seconds (await).
    *
    * @param jvmArgs further JVM options (-Dname=value)
    * @param out receives what the process printed
@@ -219,7 +219,17 @@ public class OiicDemoStage
       cmd.addElement(args[i]);
     ProcessBuilder pb = new ProcessBuilder(cmd);
     pb.redirectErrorStream(true);
-    final Process p = pb.start();
+    return await(pb.start(), 150, out);
+  }
+
+  /**
+   * Waits for a process the given seconds, then dumps its threads and stops it.
+   *
+   * @param out receives what the process printed
+   * @return its exit code; -999 when it did not end
+   */
+  static int await(final Process p, int seconds, final StringBuffer out) throws Exception
+  {
     Thread reader = new Thread()
     {
       public void run()
@@ -238,7 +248,7 @@ public class OiicDemoStage
       }
     };
     reader.start();
-    boolean ended = p.waitFor(150, TimeUnit.SECONDS);
+    boolean ended = p.waitFor(seconds, TimeUnit.SECONDS);
     if (!ended)
     {
       // its threads, to tell where it stopped

@@ -3,11 +3,8 @@ package oracle.sysman.oii.oiic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -32,33 +29,11 @@ public class OiicInstallerWelcomeExitTest
         "-sourceLoc", new File(dir, "stage/products.jar").getPath(),
         "-scratchPath", scratch.getPath());
     pb.redirectErrorStream(true);
-    final Process p = pb.start();
-    final StringBuffer out = new StringBuffer();
-    Thread reader = new Thread()
-    {
-      public void run()
-      {
-        try
-        {
-          BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()));
-          String line;
-          while ((line = r.readLine()) != null)
-            out.append(line).append('\n');
-        }
-        catch (java.io.IOException e)
-        {
-          out.append(e).append('\n');
-        }
-      }
-    };
-    reader.start();
-    boolean ended = p.waitFor(120, TimeUnit.SECONDS);
-    if (!ended)
-      p.destroyForcibly();
-    reader.join(5000);
-    assertTrue("installer did not end:\n" + out, ended);
+    StringBuffer out = new StringBuffer();
+    int code = OiicDemoStage.await(pb.start(), 120, out);
+    assertTrue("installer did not end:\n" + out, code != -999);
     assertTrue(out.toString(), out.indexOf("PAGE: Oracle Universal Installer: Welcome") != -1);
     assertTrue(out.toString(), out.indexOf("CONFIRM: Do you really want to exit?") != -1);
-    assertEquals(out.toString(), 0, p.exitValue());
+    assertEquals(out.toString(), 0, code);
   }
 }

@@ -7,7 +7,6 @@ import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
-import java.lang.reflect.Method;
 
 import oracle.sysman.oii.oiix.OiixResourceBundle;
 
@@ -47,7 +46,7 @@ public class OiicWelcomeExitDriver
             Window[] windows = Window.getWindows();
             for (int i = 0; i < windows.length; i++)
               if (windows[i] != frame && windows[i].isShowing()
-                  && find(windows[i], OiixResourceBundle.getString("S_YES_BUTTON")) != null)
+                  && OiicInstallStageDriver.find(windows[i], null, OiixResourceBundle.getString("S_YES_BUTTON")) != null)
                 alert = windows[i];
           }
           System.out.println("CONFIRM: " + OiixResourceBundle.getString("S_EXIT_CONFIRM_PROMPT"));
@@ -67,56 +66,16 @@ public class OiicWelcomeExitDriver
 
   private static void clickWhenShown(Robot robot, Container root, String label) throws Exception
   {
-    Component c = find(root, label);
+    Component c = OiicInstallStageDriver.find(root, null, label);
     while (c == null || !c.isShowing())
     {
       Thread.sleep(200);
-      c = find(root, label);
+      c = OiicInstallStageDriver.find(root, null, label);
     }
     robot.waitForIdle();
     Point p = c.getLocationOnScreen();
     robot.mouseMove(p.x + c.getWidth() / 2, p.y + c.getHeight() / 2);
     robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
     robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-  }
-
-  /**
-   * @return the showing component labelled so, looked up through its getLabel or getText
-   */
-  private static Component find(Container root, String label)
-  {
-    Component[] children = root.getComponents();
-    for (int i = 0; i < children.length; i++)
-    {
-      if (children[i].isShowing() && label.equals(labelOf(children[i])))
-        return children[i];
-      if (children[i] instanceof Container)
-      {
-        Component c = find((Container) children[i], label);
-        if (c != null)
-          return c;
-      }
-    }
-    return null;
-  }
-
-  private static String labelOf(Component c)
-  {
-    String[] getters = { "getLabel", "getText" };
-    for (int i = 0; i < getters.length; i++)
-    {
-      try
-      {
-        Method m = c.getClass().getMethod(getters[i], new Class[0]);
-        Object label = m.invoke(c, new Object[0]);
-        if (label instanceof String)
-          return (String) label;
-      }
-      catch (Exception e)
-      {
-        // this component has no such label
-      }
-    }
-    return null;
   }
 }

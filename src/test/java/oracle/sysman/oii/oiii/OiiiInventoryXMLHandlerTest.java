@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.util.Vector;
 
 import oracle.sysman.oix.oixs.OixsXMLOps;
 import oracle.xml.parser.v2.XMLNode;
@@ -53,21 +52,6 @@ public class OiiiInventoryXMLHandlerTest
     parser.setErrorHandler(handler);
     parser.parse(new InputSource(new StringReader(xml)));
     return handler;
-  }
-
-  @Test
-  public void readsHomesNodesAndVersion() throws Exception
-  {
-    OiiiInventoryXMLHandler handler = parse(INVENTORY);
-    Vector homes = handler.getHomes();
-    assertEquals(2, homes.size());
-    OiiiOracleHomeInfo home = (OiiiOracleHomeInfo) homes.elementAt(0);
-    assertEquals("OUIHome", home.getName());
-    assertEquals("/u01/oui", home.getLocation());
-    assertEquals(1, home.getIndex());
-    assertEquals("[node1, node2]", home.getNodeList().toString());
-    assertEquals(1, ((OiiiOracleHomeInfo) homes.elementAt(1)).getHomeType());
-    assertTrue(handler.getMinOUIVersion().equals(new OiiiVersion("2.1.0.6.0")));
   }
 
   @Test

@@ -103,17 +103,9 @@ public class OiiodDepEngine
    */
   public void clearThread()
   {
-    Thread thread;
+    dispose();
     synchronized (this)
     {
-      thread = m_buildThread;
-      m_bStop = true;
-    }
-    joinThread(thread);
-    synchronized (this)
-    {
-      m_buildThread = null;
-      m_bStop = false;
       m_vRoots = new Vector();
       m_hNodes = new Hashtable();
       m_hUserChoices = new Hashtable();

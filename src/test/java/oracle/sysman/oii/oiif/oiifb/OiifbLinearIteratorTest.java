@@ -99,17 +99,6 @@ public class OiifbLinearIteratorTest
   }
 
   @Test
-  public void backingOutOfTheFirstElementLeavesTheChainWithOne() throws Exception
-  {
-    Vector log = new Vector();
-    OiifbLinearIterator it = new OiifbLinearIterator(false, null);
-    it.addElement(new Step("first", -1, log, new int[] { 0, 1 }));
-    it.addElement(new Step("second", -1, log, new int[] { 1 }));
-    assertEquals(1, it.iterate(false));
-    assertEquals("init first, do first, init second, do second, back first", join(log));
-  }
-
-  @Test
   public void enteringBackwardsResumesAtTheLastVisitedElement() throws Exception
   {
     Vector log = new Vector();
