@@ -77,7 +77,7 @@ public class OiicDemoStage
   /**
    * Writes a text file below a directory.
    */
-  static File file(File dir, String path, String text) throws Exception
+  public static File file(File dir, String path, String text) throws Exception
   {
     File f = new File(dir, path);
     f.getParentFile().mkdirs();

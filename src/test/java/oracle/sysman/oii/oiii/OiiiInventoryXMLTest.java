@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.Vector;
 
+import oracle.sysman.oii.oiic.OiicDemoStage;
 import oracle.sysman.oii.oiix.OiixPlatform;
 
 import org.junit.Before;
@@ -35,15 +35,6 @@ public class OiiiInventoryXMLTest
     m_inv = m_iac.getInstallInventory();
   }
 
-  private static void write(String path, String text) throws Exception
-  {
-    File f = new File(path);
-    f.getParentFile().mkdirs();
-    FileWriter w = new FileWriter(f);
-    w.write(text);
-    w.close();
-  }
-
   private static String read(String path) throws Exception
   {
     return new String(Files.readAllBytes(new File(path).toPath()), "UTF-8");
@@ -52,17 +43,17 @@ public class OiiiInventoryXMLTest
   @Test
   public void homesAndNodesRoundTripKeepingUnknownElements() throws Exception
   {
-    write(m_iac.getInventoryFileLoc(),
-          "<?xml version=\"1.0\" standalone=\"yes\" ?>\n" +
-          "<INVENTORY FLAVOR=\"test\">\n" +
-          "<VERSION_INFO><SAVED_WITH>2.2.0.12.0</SAVED_WITH><MINIMUM_VER>1.0</MINIMUM_VER></VERSION_INFO>\n" +
-          "<HOME_LIST>\n" +
-          "<HOME NAME=\"OraHome1\" LOC=\"/u01/oh1\" TYPE=\"O\" IDX=\"1\">\n" +
-          "<NODE_LIST><NODE NAME=\"node1\"/><NODE NAME=\"node2\"/></NODE_LIST></HOME>\n" +
-          "<HOME NAME=\"Apps\" LOC=\"/u01/appl\" TYPE=\"A\" IDX=\"2\"/>\n" +
-          "</HOME_LIST>\n" +
-          "<SITE_INFO OWNER=\"ops\"/>\n" +
-          "</INVENTORY>\n");
+    OiicDemoStage.file(null, m_iac.getInventoryFileLoc(),
+                       "<?xml version=\"1.0\" standalone=\"yes\" ?>\n" +
+                       "<INVENTORY FLAVOR=\"test\">\n" +
+                       "<VERSION_INFO><SAVED_WITH>2.2.0.12.0</SAVED_WITH><MINIMUM_VER>1.0</MINIMUM_VER></VERSION_INFO>\n" +
+                       "<HOME_LIST>\n" +
+                       "<HOME NAME=\"OraHome1\" LOC=\"/u01/oh1\" TYPE=\"O\" IDX=\"1\">\n" +
+                       "<NODE_LIST><NODE NAME=\"node1\"/><NODE NAME=\"node2\"/></NODE_LIST></HOME>\n" +
+                       "<HOME NAME=\"Apps\" LOC=\"/u01/appl\" TYPE=\"A\" IDX=\"2\"/>\n" +
+                       "</HOME_LIST>\n" +
+                       "<SITE_INFO OWNER=\"ops\"/>\n" +
+                       "</INVENTORY>\n");
     m_inv.readHomes();
     OiiiInstallXMLWriter.getWriter().writeHomes();
 
@@ -177,12 +168,12 @@ public class OiiiInventoryXMLTest
   {
     File ohDir = new File(m_dir, "oh2");
     int oh = m_inv.addNewHome(ohDir.getPath(), OiiiOracleHomeInfo.S_ORACLE_HOME);
-    write(m_iac.getXMLCompsFileLoc(oh),
-          "<?xml version=\"1.0\" standalone=\"yes\" ?>\n" +
-          "<PRD_LIST><TL_LIST>\n" +
-          "<COMP NAME=\"oracle.tool\" VER=\"1.0.0.0.0\" REP_VER=\"0.0\" XML_INV_LOC=\"Components21/oracle.tool/1.0.0.0.0/\" VENDOR_TAG=\"abc\">\n" +
-          "<EXT_NAME>Tool</EXT_NAME><LICENSE TERM=\"perpetual\"/>\n" +
-          "</COMP></TL_LIST><COMP_LIST></COMP_LIST></PRD_LIST>\n");
+    OiicDemoStage.file(null, m_iac.getXMLCompsFileLoc(oh),
+                       "<?xml version=\"1.0\" standalone=\"yes\" ?>\n" +
+                       "<PRD_LIST><TL_LIST>\n" +
+                       "<COMP NAME=\"oracle.tool\" VER=\"1.0.0.0.0\" REP_VER=\"0.0\" XML_INV_LOC=\"Components21/oracle.tool/1.0.0.0.0/\" VENDOR_TAG=\"abc\">\n" +
+                       "<EXT_NAME>Tool</EXT_NAME><LICENSE TERM=\"perpetual\"/>\n" +
+                       "</COMP></TL_LIST><COMP_LIST></COMP_LIST></PRD_LIST>\n");
     OiiiInvHomeInfo info = OiiiInstallXMLReader.getReader().readComps(oh);
     m_inv.setInvHomeInfo(oh, info);
     OiiiInstallXMLWriter.getWriter().writeComps(oh);

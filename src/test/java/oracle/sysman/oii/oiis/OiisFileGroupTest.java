@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.BitSet;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Vector;
 
+import oracle.sysman.oii.oiic.OiicDemoStage;
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
 import oracle.sysman.oii.oiip.oiipg.OiipgFileSystem;
 
@@ -28,16 +28,6 @@ public class OiisFileGroupTest
 {
   @Rule
   public TemporaryFolder m_dir = new TemporaryFolder();
-
-  private File newFile(String name, String text) throws Exception
-  {
-    File f = new File(m_dir.getRoot(), name);
-    f.getParentFile().mkdirs();
-    FileWriter w = new FileWriter(f);
-    w.write(text);
-    w.close();
-    return f;
-  }
 
   private OiisCompContext homeContext(File home)
   {
@@ -63,9 +53,9 @@ public class OiisFileGroupTest
     Vector fr = new Vector();
     fr.addElement(Locale.FRENCH);
     BitSet none = new BitSet();
-    File tool = newFile("src/tool.sh", "run %ORACLE_HOME%/bin %UNKNOWN% 100%%\n");
-    File msg = newFile("src/fr/msg.txt", "bonjour");
-    File part = newFile("src/part.txt", "tail\n");
+    File tool = OiicDemoStage.file(m_dir.getRoot(), "src/tool.sh", "run %ORACLE_HOME%/bin %UNKNOWN% 100%%\n");
+    File msg = OiicDemoStage.file(m_dir.getRoot(), "src/fr/msg.txt", "bonjour");
+    File part = OiicDemoStage.file(m_dir.getRoot(), "src/part.txt", "tail\n");
     add(g, new OiisFileEntry(tool.getPath(), "%ORACLE_HOME%/bin/tool.sh", "750", tool.length(),
                              false, true, true), none);
     add(g, new OiisFileEntry(msg.getPath(), "%ORACLE_HOME%/nls/msg.txt", "644", msg.length(),
@@ -97,8 +87,8 @@ public class OiisFileGroupTest
     long free = new OiipgFileSystem().getVolumeFreeSpace(m_dir.getRoot().getPath());
     OiisFileMap map = new OiisFileMap();
     OiisFileGroup g = map.addFileGroup("lib");
-    File small = newFile("src/small.dat", "x");
-    File big = newFile("src/big.dat", "y");
+    File small = OiicDemoStage.file(m_dir.getRoot(), "src/small.dat", "x");
+    File big = OiicDemoStage.file(m_dir.getRoot(), "src/big.dat", "y");
     BitSet none = new BitSet();
     add(g, new OiisFileEntry(small.getPath(), "%ORACLE_HOME%/lib/small.dat", "644", 1L, false, false, false), none);
     add(g, new OiisFileEntry(big.getPath(), "%ORACLE_HOME%/lib/big.dat", "644", free * 2, false, false, false), none);

@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Vector;
 
+import oracle.sysman.oii.oiic.OiicDemoStage;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
 import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.oii.oiis.OiisCompContext;
@@ -27,21 +27,11 @@ public class OiiozResponseFileManagerTest
   @Rule
   public TemporaryFolder m_dir = new TemporaryFolder();
 
-  private File write(String name, String text) throws Exception
-  {
-    File f = new File(m_dir.getRoot(), name);
-    f.getParentFile().mkdirs();
-    FileWriter w = new FileWriter(f);
-    w.write(text);
-    w.close();
-    return f;
-  }
-
   @Test
   public void variablesTakeFirstValueOfRightType() throws Exception
   {
-    write("inc/ports.rsp", "[oracle.demo]\nPORT=1521\nHOME=\"/u01/other\"\n");
-    File main = write("main.rsp",
+    OiicDemoStage.file(m_dir.getRoot(), "inc/ports.rsp", "[oracle.demo]\nPORT=1521\nHOME=\"/u01/other\"\n");
+    File main = OiicDemoStage.file(m_dir.getRoot(), "main.rsp",
       "# recorded\n[General]\nRESPONSEFILE_VERSION=1.7.0\nINCLUDE={\"inc/ports.rsp\"}\n"
       + "[SESSION]\nSHOW_WELCOME=false\n"
       + "[oracle.demo_1.0.0.0.0]\nPORT=\"not a number\"\nHOME=\"/u01/app \\\n/demo\"\n"
@@ -75,7 +65,7 @@ public class OiiozResponseFileManagerTest
   @Test
   public void unreadableIncludesFail() throws Exception
   {
-    File main = write("main.rsp", "[General]\nINCLUDE={\"missing.rsp\"}\n");
+    File main = OiicDemoStage.file(m_dir.getRoot(), "main.rsp", "[General]\nINCLUDE={\"missing.rsp\"}\n");
     try
     {
       new OiiozResponseFileManager(main.getPath());
@@ -85,7 +75,7 @@ public class OiiozResponseFileManagerTest
     {
       assertTrue(e.getMessage().indexOf("missing.rsp") != -1);
     }
-    File loop = write("loop.rsp", "[General]\nINCLUDE={\"loop.rsp\"}\n[SESSION]\nA=1\n");
+    File loop = OiicDemoStage.file(m_dir.getRoot(), "loop.rsp", "[General]\nINCLUDE={\"loop.rsp\"}\n[SESSION]\nA=1\n");
     assertEquals(new Integer(1), new OiiozResponseFileManager(loop.getPath()).getValue("A", null, true).getValue());
   }
 }
