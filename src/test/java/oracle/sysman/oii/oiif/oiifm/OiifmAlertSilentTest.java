@@ -26,6 +26,8 @@ public class OiifmAlertSilentTest
   public static void silentMode() throws Exception
   {
     System.setProperty("oracle.installer.silent", "true");
+    // As the session wrapper does at start: one timestamp names every log of the run
+    System.setProperty("oracle.installer.timestamp", OiiolTextLogger.getTimeStamp());
     s_dir = Files.createTempDirectory("oiifm-alert").toFile();
     OiiolTextLogger.setLogLoc(s_dir.getPath(), "installActions", ".log");
     OiiolTextLogger.setSilentInstallErrLog(s_dir.getPath(), "silentInstall", ".log");
@@ -35,6 +37,7 @@ public class OiifmAlertSilentTest
   public static void interactiveMode()
   {
     System.clearProperty("oracle.installer.silent");
+    System.clearProperty("oracle.installer.timestamp");
   }
 
   @Test
