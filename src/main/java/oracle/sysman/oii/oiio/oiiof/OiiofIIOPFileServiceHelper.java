@@ -11,6 +11,9 @@ import org.omg.CORBA.TCKind;
  */
 public class OiiofIIOPFileServiceHelper
 {
+  /** the full ORB calls go through, made on the first bind */
+  private static ORB s_orb;
+
   private ORB m_orb;
   private org.omg.CORBA.Object m_service;
 
@@ -21,14 +24,22 @@ public class OiiofIIOPFileServiceHelper
   }
 
   /**
-   * Binds to the named service on a host (corbaloc object key = service name).
+   * Binds to the named service on a host (corbaloc object key = service name). The service is
+   * reached through a full ORB of this helper, made once: the caller's ORB may be the singleton
+   * ORB, which resolves no object references.
    *
+   * @param orb not used
    * @param options not used
    */
   public static OiiofIIOPFileServiceHelper bind(ORB orb, String serviceName, String host, Object options)
   {
-    org.omg.CORBA.Object service = orb.string_to_object("corbaloc:iiop:" + host + "/" + serviceName);
-    return new OiiofIIOPFileServiceHelper(orb, service);
+    synchronized (OiiofIIOPFileServiceHelper.class)
+    {
+      if (s_orb == null)
+        s_orb = ORB.init(new String[0], null);
+    }
+    org.omg.CORBA.Object service = s_orb.string_to_object("corbaloc:iiop:" + host + "/" + serviceName);
+    return new OiiofIIOPFileServiceHelper(s_orb, service);
   }
 
   /**
