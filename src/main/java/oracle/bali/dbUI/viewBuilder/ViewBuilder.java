@@ -1366,7 +1366,7 @@ public class ViewBuilder extends LWComponent
     Dimension canvasSize = getSize();
  
     //nothing is placed until the peer has been created
-    if (!isDisplayable())
+    if (getPeer() == null)
       return;
     
     // Packed first so the probes use the component's preferred size.

@@ -30,7 +30,7 @@ public class IndexFileQueryHandler
   private static final String WORD_RECORD  = "word";
 
   // handlers already read, by index URL
-  private static Hashtable s_handlers = new Hashtable();
+  private static Hashtable _handlers = new Hashtable();
 
   private Vector    _topics;
   private Hashtable _words;
@@ -90,11 +90,11 @@ public class IndexFileQueryHandler
     throws IOException
   {
     String key = url.toExternalForm();
-    IndexFileQueryHandler handler = (IndexFileQueryHandler)s_handlers.get(key);
+    IndexFileQueryHandler handler = (IndexFileQueryHandler)_handlers.get(key);
     if (handler == null)
     {
       handler = new IndexFileQueryHandler(view, bookName, url);
-      s_handlers.put(key, handler);
+      _handlers.put(key, handler);
     }
     return handler;
   }

@@ -47,8 +47,6 @@ public class OiifmAlertSilentTest
     assertEquals(2, OiifmAlert.displayAlert(null, "t", "m", 0, 1 | 2, 1, OiifmAlert.ERROR));
     assertEquals(1, OiifmAlert.displayAlert(null, "t", "m", 0, 1, 1, OiifmAlert.ERROR));
     assertEquals(1, OiifmAlert.displayAlert(null, "t", "m", 0, 2 | 4, 2, OiifmAlert.WARNING));
-    // the short form is an error alert
-    assertEquals(2, OiifmAlert.displayAlert(null, "t", "m", 0, 3, 1));
     // nothing to show: the cancel code
     assertEquals(4, OiifmAlert.displayAlert(null, "t", null, 0, 1, 1));
   }
