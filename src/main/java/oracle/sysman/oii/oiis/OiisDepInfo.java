@@ -28,13 +28,16 @@ public class OiisDepInfo
 
   /**
    * The install type whose internal name, display name or name ID equals the given name (case
-   * ignored), or null when there is none (or the deps are released).
+   * ignored), or null when there is none (or the deps are released). A component without install
+   * types has one, Custom, as the install type pages name it.
    */
   public OiisDepMode getDepMode(String internalName)
   {
     if (m_deps == null || m_deps.getDepModes() == null)
       return null;
     Vector modes = m_deps.getDepModes();
+    if (modes.isEmpty())
+      return new OiisDepMode("Custom", null, null);
     for (int i = 0; i < modes.size(); i++)
     {
       OiisDepMode mode = (OiisDepMode)modes.elementAt(i);

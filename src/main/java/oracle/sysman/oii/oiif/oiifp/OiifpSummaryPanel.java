@@ -507,13 +507,7 @@ public class OiifpSummaryPanel extends OiifpWizPanel {
 			String instTypeId = (String) context.getVariable(OiicSessionContext.INSTALL_TYPE_ID).getValue();
 			OiisDepMode depMode = stgEntry.getDepInfo().getDepMode(instTypeId);
 			tags = new String[1];
-			// A product without install types of its own is installed as "Custom"
-			if (depMode != null)
-				tags[0] = depMode.getName();
-			else if (instTypeId == null || instTypeId.equalsIgnoreCase("Custom"))
-				tags[0] = OiixResourceBundle.getString("S_CUSTOM");
-			else
-				tags[0] = instTypeId;
+			tags[0] = depMode.getName();
 	    	l = MessageFormat.format(OiixResourceBundle.getString("S_SUMMARY_INFO_IT"),tags);
 	    	i = new OiifmTreeItem(l,null,null);
 	    	((DTreeSimpleParent)gsItem).addItem(i);
