@@ -1380,7 +1380,8 @@ public class OiicInstallSession extends OiicPullSession
 
 		if (m_sInvLoc != null
 			&& (getTargetAreaControl() == null
-				|| m_sInvLoc != getTargetAreaControl().getAreaRoot()))
+				|| !OiixPathOps.directorify(OiixPathOps.getStandardForm(m_sInvLoc))
+					.equals(getTargetAreaControl().getAreaRoot())))
 		{
 			try
 			{
