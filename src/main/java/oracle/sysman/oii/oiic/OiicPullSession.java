@@ -209,8 +209,9 @@ public abstract class OiicPullSession implements OiifbWizOperation
     catch (OiifbEndIterateException e)
     {
       // a session ended by an error or by stopping the install failed; the user leaving with
-      // Exit keeps the exit code the session had
-      if (!(e.getException() instanceof OiifbUserEndException))
+      // Exit keeps the exit code the session had (a silent run has no user: a page that
+      // refuses Next ends it the same way, and it failed)
+      if (isSilentMode() || !(e.getException() instanceof OiifbUserEndException))
         OiicExitCode.setExitCode(-1);
       throw e;
     }

@@ -99,6 +99,10 @@ public class OiicSilentSessionsTest
     assertTrue(errors, errors.indexOf(notSet.substring(0, notSet.indexOf('|'))) != -1);
     assertFalse(new File(m_dir, "home/bin/server.sh").exists());
 
+    // File Locations refuses a home name with a blank: that run fails too
+    rsp("server.rsp", "stage", "bad home", "demo.server", "[demo.server]\nPORT=\"5521\"\n");
+    installer(m_dir, 255, args);
+
     // with the port in the server's section it installs the server and its Typical components
     rsp("server.rsp", "stage", "home", "demo.server", "[demo.server]\nPORT=\"5521\"\n");
     installer(m_dir, 0, args);
