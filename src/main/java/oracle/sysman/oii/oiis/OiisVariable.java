@@ -790,6 +790,10 @@ public class  OiisVariable
         // A command-line value is used in the first loop pass without clearing firstTime. The
         // response file therefore still receives firstTime true on its first query.
         oval = getValueFromCommandLine(ckcid,m_name);
+        // The command line holds text: a String variable takes it as typed, though it may read
+        // as a number or a truth value.
+        if (oval != null && getType() == STRING && !checkObjectType(oval.getValue()))
+            oval = new OiisAdvisedValue(getTextFromCommandLine(ckcid, m_name), true);
         if (oval != null) 
             commandlineVar = true;
        
@@ -941,6 +945,30 @@ public class  OiisVariable
    public static OiisAdvisedValue getValueFromCommandLine(OiiiCompInstallID ckcId, String sVarName)
    {
        OiisAdvisedValue value = null; 
+       String tmpvalue = getTextFromCommandLine(ckcId, sVarName);
+       if (tmpvalue != null && !tmpvalue.equals(""))
+       {
+           OiisValueValidator vvr = new OiiozResponseFile();
+           try
+           {
+               // Converts the text into a typed advised value. A conversion failure is
+               // printed, and null is returned.
+               value = (OiisAdvisedValue)vvr.validateValue(sVarName, tmpvalue, null);
+           }
+           catch (OiisInvalidValueException ex)
+           {
+               ex.printStackTrace();
+           }
+       }
+       return value;
+   }
+
+   /**
+    * @return the text given on the command line for a variable, or null
+    */
+   private static String getTextFromCommandLine(OiiiCompInstallID ckcId, String sVarName)
+   {
+       String tmpvalue = null;
        
        /**
         * Command Line keys are tried as Name_Version_VarName, Name_VarName and VarName.
@@ -949,7 +977,6 @@ public class  OiisVariable
        if (cmd != null)
        {
               
-           String tmpvalue = null;
            String[] keyvals = null;
            if (ckcId == null)
            {
@@ -971,24 +998,8 @@ public class  OiisVariable
                    if (tmpvalue != null && !tmpvalue.equals(""))
                            break;
            }
-
-           
-           if (tmpvalue != null && !tmpvalue.equals(""))
-           {
-               OiisValueValidator vvr = new OiiozResponseFile();
-               try
-                   {
-                   // Converts the text into a typed advised value. A conversion failure is
-                   // printed, and null is returned.
-                   value = (OiisAdvisedValue)vvr.validateValue(sVarName, tmpvalue, null);
-               }
-               catch (OiisInvalidValueException ex)
-               {
-                   ex.printStackTrace();
-               }
-           }    
        }
-       return value;
+       return tmpvalue;
    }
    private OiisAdvisedValue getValueFromRF(OiiiCompInstallID ckcId, boolean firstTime)
    {

@@ -128,14 +128,15 @@ public class OiicSilentSessionsTest
       "-nosplash", "-responseFile", rsp.getPath(), "-destinationFile", recorded.getPath() });
     assertEquals("read me\n", read("home/demo.docs/manual.txt"));
 
-    // the recorded file, with another inventory and home given on the command line
+    // the recorded file, with another inventory, home and port given on the command line (the
+    // port, a String variable, as typed though it reads as a number)
     File other = new File(m_dir, "other");
     other.mkdirs();
     installer(other, 0, new String[] {
-      "-silent", "-responseFile", recorded.getPath(),
+      "-silent", "-responseFile", recorded.getPath(), "demo.server_PORT=05522",
       "INVENTORY_LOCATION=" + new File(other, "inventory"), "ORACLE_HOME=" + new File(other, "home") });
     assertEquals("echo server\n", read("other/home/bin/server.sh"));
-    assertEquals("port=5521\n", read("other/home/config/server.cfg"));
+    assertEquals("port=05522\n", read("other/home/config/server.cfg"));
     assertEquals("read me\n", read("other/home/demo.docs/manual.txt"));
   }
 
