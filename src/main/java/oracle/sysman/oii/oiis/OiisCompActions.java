@@ -188,7 +188,7 @@ public class OiisCompActions
    * asking (OiicSourceAccess.findDisk), else the disk the session has or asks the user for (a
    * silent session cannot ask).
    */
-  private static String getDiskRoot(OiicInstallSession session, int diskNum) throws IOException
+  static String getDiskRoot(OiicInstallSession session, int diskNum) throws IOException
   {
     try
     {

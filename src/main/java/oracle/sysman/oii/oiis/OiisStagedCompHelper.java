@@ -9,10 +9,13 @@ import java.util.Vector;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
+import oracle.sysman.oii.oiic.OiicInstallSession;
 import oracle.sysman.oii.oiic.OiicSessionContext;
 import oracle.sysman.oii.oiic.OiicSourceAccess;
+import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
 import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
 import oracle.sysman.oii.oiix.OiixPathOps;
+import oracle.sysman.oii.oiix.OiixResourceBundle;
 
 /**
  * Makes the installation objects of staged components.
@@ -28,7 +31,7 @@ public class OiisStagedCompHelper
   public static OiisCompInstallation createCompInstall(OiiiStageCompInvEntry entry,
                                                        OiicSourceAccess sourceAccess,
                                                        OiicSessionContext sessionContext)
-    throws IOException, ClassNotFoundException
+    throws IOException, ClassNotFoundException, OiifbCancelException
   {
     OiisCompInstallation compInstall = (entry.getCompInstallID().getCompType() == 2)
                                        ? new OiisPatchInstallation(sessionContext)
@@ -44,7 +47,7 @@ public class OiisStagedCompHelper
    */
   public static OiisPatchSetInstallation createPatchSetInstall(OiiiStageCompInvEntry entry,
                                                                OiicSourceAccess sourceAccess)
-    throws IOException, ClassNotFoundException
+    throws IOException, ClassNotFoundException, OiifbCancelException
   {
     OiisPatchSetInstallation psetInstall = new OiisPatchSetInstallation();
     setup(psetInstall, entry, sourceAccess, null);
@@ -60,7 +63,7 @@ public class OiisStagedCompHelper
    */
   private static void setup(OiisStagedCompRep rep, OiiiStageCompInvEntry entry,
                             OiicSourceAccess sourceAccess, OiisVariableOwner vo)
-    throws IOException, ClassNotFoundException
+    throws IOException, ClassNotFoundException, OiifbCancelException
   {
     String jarLoc = sourceAccess.fetchCompInsJar(entry.getCompInstallID(), new Vector(), null);
     OiisCompJarLoader loader = new OiisCompJarLoader(jarLoc);
@@ -111,22 +114,34 @@ public class OiisStagedCompHelper
   /**
    * The file map of a component staged without filemap.ser: one file group per jar of its
    * DataFiles folder on a file system stage (the group is named after the jar; on a multi-disk
-   * stage, the folder on the component's disk, which must be found without asking), each entry
+   * stage, the folder on the component's disk, asked for when it is not found), each entry
    * of which is a language-independent file of every platform installed at
    * &lt;home&gt;&lt;entry name&gt;.
    *
    * @param home where the files go: %ORACLE_HOME%/, or %PROD_HOME%/ for a component with a
    *             product home of its own
    * @param vo the owner of the DISK_LOCATION variables, or null
+   * @exception OiifbCancelException when the component's disk cannot be had: the session ends
    */
   private static OiisFileMap makeFileMap(OiiiStageCompInvEntry entry, OiicSourceAccess sourceAccess,
                                          String home, OiisVariableOwner vo)
-    throws IOException
+    throws IOException, OiifbCancelException
   {
     OiisFileMap fileMap = new OiisFileMap();
     String dataDir = OiixPathOps.concatPath(OiixPathOps.getStandardForm(entry.getLocation()),
                                             OiisCompActions.DATA_FILES);
-    String diskRoot = sourceAccess.findDisk(entry.getDiskNumber(), vo);
+    String diskRoot;
+    try
+    {
+      // a disk not found is asked for, as when its files are copied (a silent run cannot ask)
+      diskRoot = (vo == null) ? sourceAccess.findDisk(entry.getDiskNumber(), null)
+        : OiisCompActions.getDiskRoot((OiicInstallSession)vo.getSession(), entry.getDiskNumber());
+    }
+    catch (IOException e)
+    {
+      throw new OiifbCancelException(OiixResourceBundle.getString("S_DISK_NOT_FOUND",
+        new String[] { String.valueOf(entry.getDiskNumber()) }), true);
+    }
     File dir = new File(OiixPathOps.getNativeForm(OiixPathOps.concatPath(diskRoot, dataDir)));
     String[] names = dir.list();
     if (names == null)

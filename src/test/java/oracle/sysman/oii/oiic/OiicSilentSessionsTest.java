@@ -186,9 +186,15 @@ public class OiicSilentSessionsTest
     assertTrue(new File(m_dir, "stage/" + docs).renameTo(new File(disk2, "stage/" + docs)));
     OiicDemoStage.file(disk2, "stage/disk.label", "label=Demo\nnumber=2\n");
 
-    File rsp = rsp("disks.rsp", "stage", "home", "demo.server",
-                   "DISK_LOCATION2=\"" + disk2 + "\"\n[demo.server]\nPORT=\"5521\"\n");
-    installer(m_dir, 0, new String[] { "-silent", "-responseFile", rsp.getPath() });
+    // without its location disk 2 is not found as the installer starts: the run fails
+    File rsp = rsp("disks.rsp", "stage", "home", "demo.server", "[demo.server]\nPORT=\"5521\"\n");
+    String[] args = { "-silent", "-responseFile", rsp.getPath() };
+    installer(m_dir, 255, args);
+    assertFalse(new File(m_dir, "home/bin/server.sh").exists());
+
+    rsp("disks.rsp", "stage", "home", "demo.server",
+        "DISK_LOCATION2=\"" + disk2 + "\"\n[demo.server]\nPORT=\"5521\"\n");
+    installer(m_dir, 0, args);
     assertEquals("read me\n", read("home/demo.docs/manual.txt"));
     assertEquals("echo server\n", read("home/bin/server.sh"));
   }
