@@ -1428,8 +1428,10 @@ public class OiicInstallActionsPhase implements OiifbWizOperation, OiifrProgress
                             }
                         }
 
-                        // A suspend confirmed during the actions resumes here. It moves to the
-                        // next component without recording the phase or looking at the exception.
+                        // Stop pressed during the actions waits here for the user's answer. A
+                        // suspend confirmed then resumes here. It moves to the next component
+                        // without recording the phase or looking at the exception.
+                        m_progCtrl.canContinue();
                         if (m_interruptedInstall && !m_cancelSession)
                         {
                             m_interruptedInstall = false;
