@@ -111,6 +111,10 @@ public class OiicSilentSessionsTest
     assertTrue(errors, errors.indexOf(notSet.substring(0, notSet.indexOf('|'))) != -1);
     assertFalse(new File(m_dir, "home/bin/server.sh").exists());
 
+    // File Locations refuses a home name with a blank: that run fails too
+    rsp("server.rsp", "stage", "bad home", "demo.server", "[demo.server]\nPORT=\"5521\"\n");
+    installer(m_dir, 255, args);
+
     // with the port in the server's section it installs the server and its Typical components
     rsp("server.rsp", "stage", "home", "demo.server", "[demo.server]\nPORT=\"5521\"\n");
     installer(m_dir, 0, args);
@@ -136,14 +140,15 @@ public class OiicSilentSessionsTest
       "-nosplash", "-responseFile", rsp.getPath(), "-destinationFile", recorded.getPath() });
     assertEquals("read me\n", read("home/demo.docs/manual.txt"));
 
-    // the recorded file, with another inventory and home given on the command line
+    // the recorded file, with another inventory, home and port given on the command line (the
+    // port, a String variable, as typed though it reads as a number)
     File other = new File(m_dir, "other");
     other.mkdirs();
     installer(other, 0, new String[] {
-      "-silent", "-responseFile", recorded.getPath(),
+      "-silent", "-responseFile", recorded.getPath(), "demo.server_PORT=05522",
       "INVENTORY_LOCATION=" + new File(other, "inventory"), "ORACLE_HOME=" + new File(other, "home") });
     assertEquals("echo server\n", read("other/home/bin/server.sh"));
-    assertEquals("port=5521\n", read("other/home/config/server.cfg"));
+    assertEquals("port=05522\n", read("other/home/config/server.cfg"));
     assertEquals("read me\n", read("other/home/demo.docs/manual.txt"));
   }
 
@@ -193,9 +198,15 @@ public class OiicSilentSessionsTest
     assertTrue(new File(m_dir, "stage/" + docs).renameTo(new File(disk2, "stage/" + docs)));
     OiicDemoStage.file(disk2, "stage/disk.label", "label=Demo\nnumber=2\n");
 
-    File rsp = rsp("disks.rsp", "stage", "home", "demo.server",
-                   "DISK_LOCATION2=\"" + disk2 + "\"\n[demo.server]\nPORT=\"5521\"\n");
-    installer(m_dir, 0, new String[] { "-silent", "-responseFile", rsp.getPath() });
+    // without its location disk 2 is not found as the installer starts: the run fails
+    File rsp = rsp("disks.rsp", "stage", "home", "demo.server", "[demo.server]\nPORT=\"5521\"\n");
+    String[] args = { "-silent", "-responseFile", rsp.getPath() };
+    installer(m_dir, 255, args);
+    assertFalse(new File(m_dir, "home/bin/server.sh").exists());
+
+    rsp("disks.rsp", "stage", "home", "demo.server",
+        "DISK_LOCATION2=\"" + disk2 + "\"\n[demo.server]\nPORT=\"5521\"\n");
+    installer(m_dir, 0, args);
     assertEquals("read me\n", read("home/demo.docs/manual.txt"));
     assertEquals("echo server\n", read("home/bin/server.sh"));
   }
