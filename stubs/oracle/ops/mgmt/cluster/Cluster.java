@@ -1,5 +1,6 @@
 // Stand-in for the cluster software's Cluster class, built on the JDK. The cluster is described by
-// the system property oracle.ops.mgmt.cluster.nodes (comma-separated node names); without that
+// the system property oracle.ops.mgmt.cluster.nodes (comma-separated node names), to which this
+// machine (oracle.ops.mgmt.cluster.localNode, default its host name) always belongs; without that
 // setting this machine is not part of a cluster.
 package oracle.ops.mgmt.cluster;
 

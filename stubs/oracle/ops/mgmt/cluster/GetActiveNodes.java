@@ -1,6 +1,9 @@
-// Stand-in for the cluster software's active-node query, built on the JDK. The active nodes are the
-// ones listed in the system property oracle.ops.mgmt.cluster.nodes (see Cluster).
+// Stand-in for the cluster software's active-node query, built on the JDK. When the system property
+// oracle.ops.mgmt.cluster.nodes lists nodes (see Cluster), the active nodes are this machine, first,
+// and the other nodes listed, in their order.
 package oracle.ops.mgmt.cluster;
+
+import java.util.Vector;
 
 public class GetActiveNodes
 {
@@ -9,8 +12,23 @@ public class GetActiveNodes
 
   private GetActiveNodes()
   {
-    m_nodes = Cluster.getConfiguredNodes();
     m_localNode = Cluster.getLocalNodeName();
+    String[] configured = Cluster.getConfiguredNodes();
+    if (configured.length == 0)
+    {
+      m_nodes = configured;
+      return;
+    }
+    // a cluster's software counts the machine it runs on among the nodes
+    Vector nodes = new Vector();
+    nodes.addElement(m_localNode);
+    for (int i = 0; i < configured.length; i++)
+    {
+      if (!configured[i].equalsIgnoreCase(m_localNode))
+        nodes.addElement(configured[i]);
+    }
+    m_nodes = new String[nodes.size()];
+    nodes.copyInto(m_nodes);
   }
 
   public static GetActiveNodes create()
