@@ -20,7 +20,8 @@ import org.junit.Test;
  * Sessions without a user, through OiicInstaller.main in JVMs of their own, on the stage of
  * OiicDemoStage: a silent install from a response file (J2), an install driven by a response
  * file that is recorded and replayed on another inventory (J3, J4), chained sessions (J5), a
- * stage session whose copy then installs (J6) and an install from a stage of two disks (J14).
+ * stage session whose copy then installs (J6), a cluster install (J10) and an install from a stage
+ * of two disks (J14).
  */
 public class OiicSilentSessionsTest
 {
@@ -167,6 +168,21 @@ public class OiicSilentSessionsTest
     installer(m_dir, 0, new String[] { "-silent", "-responseFile", rsp.getPath() });
     assertEquals("port=5521\n", read("home/config/server.cfg"));
     assertEquals("read me\n", read("home/demo.docs/manual.txt"));
+  }
+
+  @Test
+  public void silentClusterInstall() throws Exception
+  {
+    // the stand-in's cluster: this machine ("me", not among the nodes listed) first, then a and b
+    File rsp = rsp("cluster.rsp", "stage", "home", "demo.client", "CLUSTER_NODES={\"b\"}\n");
+    StringBuffer out = new StringBuffer();
+    int code = OiicDemoStage.run(m_dir, OiicInstaller.class.getName(), new String[] {
+        "-Doracle.ops.mgmt.cluster.nodes=a,b", "-Doracle.ops.mgmt.cluster.localNode=me" },
+      new String[] { "-silent", "-responseFile", rsp.getPath() }, out);
+    assertEquals(out.toString(), 0, code);
+    String homes = read("inventory/ContentsXML/inventory.xml");
+    assertTrue(homes, homes.indexOf("<NODE_LIST>\n    <NODE NAME=\"me\"/>\n    <NODE NAME=\"b\"/>\n"
+                                    + "  </NODE_LIST>") != -1);
   }
 
   @Test

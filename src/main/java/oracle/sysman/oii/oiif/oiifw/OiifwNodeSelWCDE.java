@@ -1,5 +1,7 @@
 package oracle.sysman.oii.oiif.oiifw;
 
+import java.util.Vector;
+
 import oracle.sysman.oii.oiic.OiicSessionContext;
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
 import oracle.sysman.oii.oiif.oiifb.OiifbWizChainDlgElem;
@@ -119,9 +121,29 @@ public class OiifwNodeSelWCDE extends OiifbWizChainDlgElem
     //check for clusters only if it is a cluster
     if (OiipgDetectCluster.isCluster())
     {
-      //update the variable with the selected list of cluster nodes
-      panel = (OiifpNodeSelPanel)m_wizPanel;
-      String nodeNames[] = panel.getClusterNodes();
+      String nodeNames[];
+      if (isThisDialogDisplayed())
+      {
+        //update the variable with the selected list of cluster nodes
+        panel = (OiifpNodeSelPanel)m_wizPanel;
+        nodeNames = panel.getClusterNodes();
+      }
+      else
+      {
+        // The page was skipped (the variable was given, e.g. by a response file): as the page
+        // does, the first node of the list (the local one) comes first, then the given others.
+        String[] given = (String[])m_vo.getVariable(
+            OiicSessionContext.CLUSTER_NODE_NAMES).getValue();
+        Vector nodes = new Vector();
+        nodes.addElement(m_nodeList[0]);
+        for (int i = 0; i < given.length; i++)
+        {
+          if (!given[i].equals(m_nodeList[0]))
+            nodes.addElement(given[i]);
+        }
+        nodeNames = new String[nodes.size()];
+        nodes.copyInto(nodeNames);
+      }
 
       //set the cluster node names variable in the session context
       try
