@@ -636,6 +636,34 @@ public abstract class OiiiAreaInventory implements Serializable
     m_bCreatedInSession = created;
   }
 
+  /**
+   * The contents as held: the homes of an install inventory (index, name, location, type), then
+   * the components of each loaded home.
+   */
+  public String toString()
+  {
+    StringBuffer buf = new StringBuffer(getClass().getName());
+    Vector homes = (this instanceof OiiiInstallInventory) ? ((OiiiInstallInventory)this).getHomes()
+                                                           : null;
+    for (int i = 0; (homes != null) && (i < homes.size()); i++)
+    {
+      OiiiOracleHomeInfo home = (OiiiOracleHomeInfo)homes.elementAt(i);
+      buf.append("\nHome " + home.getIndex() + ": " + home.getName() + ", " + home.getLocation()
+                 + ", " + OiiiOracleHomeInfo.getHomeTypeString(home.getHomeType()));
+    }
+    for (int i = 0; i < m_compOHsList.size(); i++)
+    {
+      OiiiInvHomeInfo info = (OiiiInvHomeInfo)m_compOHsList.elementAt(i);
+      if (info == null)
+        continue;
+      buf.append("\nComponents of home " + i + ":");
+      Vector comps = info.getCompsVect();
+      for (int j = 0; j < comps.size(); j++)
+        buf.append("\n  " + comps.elementAt(j));
+    }
+    return buf.toString();
+  }
+
   /*================================= disposal ===================================*/
 
   /**
