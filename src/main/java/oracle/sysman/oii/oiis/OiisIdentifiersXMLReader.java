@@ -1,5 +1,6 @@
 package oracle.sysman.oii.oiis;
 
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +55,8 @@ public class OiisIdentifiersXMLReader
                 OiisIdentifiersXMLHandler cxmlHandler = new OiisIdentifiersXMLHandler( ocContext, jrb, bLoadAllConstants );
                 cparser.setDocumentHandler( cxmlHandler );
                 cparser.setErrorHandler( cxmlHandler );
-                // Only isLocation is read; sLocation appears only in log messages.
+                // The stream is parsed (main opens the file it names); sLocation appears only in
+                // log messages.
                 cxmlInput = new InputSource( isLocation );
                 // The handler writes into ocContext while parsing, so a SAX error midway leaves
                 // the context partly filled.
@@ -77,8 +79,8 @@ public class OiisIdentifiersXMLReader
         {
         }
     }
-    public static void main(String[] args)
+    public static void main(String[] args) throws FileNotFoundException
     {
-        OiisIdentifiersXMLReader.loadIdentifiers(args[0], null, new OiisCompContext(), null, false);
+        OiisIdentifiersXMLReader.loadIdentifiers(args[0], new FileInputStream(args[0]), new OiisCompContext(), null, false);
     }
 }
