@@ -488,6 +488,16 @@ public class OiiiFileMap
       // The inventory used by this test driver is the "inventory" directory inside the given home.
       String invPath                = OiixPathOps.concatPath(home, "inventory");
 
+      try
+      {
+         // the inventory the pointer file names, as the installer opens it
+         OiiiInstallAreaControl.initAreaControl(OiiiInstallAreaControl.ACCESSLEVEL_READWRITE);
+      }
+      catch (Exception e)
+      {
+         e.printStackTrace();
+         return;
+      }
       OiiiInstallAreaControl iaControl = OiiiInstallAreaControl.getInstallAreaControl();
       OiiiInstallInventory inv = iaControl.getInstallInventory();
 
