@@ -164,7 +164,7 @@ public class OiiofHTTPFileLoader extends OiiofFileLoader
                     String localLoc = args[1];
 
                     URL            aURL = new URL(url);
-                    String         root = "http://" + aURL.getHost();
+                    String         root = "http://" + aURL.getAuthority();
                     String         file = aURL.getFile().substring(1);
 
 
