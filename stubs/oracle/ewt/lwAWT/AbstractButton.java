@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
@@ -60,11 +61,13 @@ public abstract class AbstractButton extends LWComponent
   }
 
   /**
-   * Called when the button is pushed: fires the ActionEvent.
+   * Called when the button is pushed: fires the ActionEvent, with the time and modifiers of the
+   * mouse or key event that pushed it.
    */
   protected void buttonPushed()
   {
-    processEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getActionCommand()));
+    processEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getActionCommand(),
+                                 _pushWhen, _pushModifiers));
   }
 
   protected void processEventImpl(AWTEvent e)
@@ -102,7 +105,7 @@ public abstract class AbstractButton extends LWComponent
         _pressed = false;
         _setArmed(false);
         if (push)
-          buttonPushed();
+          _push(e);
         break;
       case MouseEvent.MOUSE_ENTERED:
         _setArmed(_pressed);
@@ -131,7 +134,7 @@ public abstract class AbstractButton extends LWComponent
       _setArmed(false);
       e.consume();
       if (push)
-        buttonPushed();
+        _push(e);
     }
   }
 
@@ -195,6 +198,18 @@ public abstract class AbstractButton extends LWComponent
     }
   }
 
+  /**
+   * Pushes the button for the input event e.
+   */
+  private void _push(InputEvent e)
+  {
+    _pushWhen = e.getWhen();
+    _pushModifiers = e.getModifiers();
+    buttonPushed();
+    _pushWhen = 0;
+    _pushModifiers = 0;
+  }
+
   private void _setArmed(boolean armed)
   {
     if (armed != _armed)
@@ -208,4 +223,6 @@ public abstract class AbstractButton extends LWComponent
   private String _command;
   private boolean _armed;
   private boolean _pressed;
+  private long _pushWhen;
+  private int _pushModifiers;
 }
