@@ -2,14 +2,16 @@
 // page width and paints it page by page.
 package ice.storm;
 
+import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JEditorPane;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.EditorKit;
-import javax.swing.text.PlainDocument;
 
 /**
  * Paginator over a copy of a pane's view of its document. Pages end at a line boundary where
@@ -17,6 +19,8 @@ import javax.swing.text.PlainDocument;
  */
 public class StormPrinter
 {
+  private static final int IMAGE_SCALE = 3;
+
   private JEditorPane _pane;
   private int         _width;
   private int         _height;
@@ -79,18 +83,39 @@ public class StormPrinter
    */
   public void printPage(Graphics g)
   {
+    int height = _bottom - _top;
+    if (g instanceof Graphics2D)
+    {
+      _paintPage(g, height);
+      return;
+    }
+    // The pane's views draw list bullets through Graphics2D, which the graphics of an AWT print
+    // job is not: the page is drawn on an image of IMAGE_SCALE times its size, which is printed.
+    BufferedImage image = new BufferedImage(_width * IMAGE_SCALE, height * IMAGE_SCALE,
+                                            BufferedImage.TYPE_INT_RGB);
+    Graphics2D ig = image.createGraphics();
+    ig.setColor(Color.white);
+    ig.fillRect(0, 0, image.getWidth(), image.getHeight());
+    ig.scale(IMAGE_SCALE, IMAGE_SCALE);
+    _paintPage(ig, height);
+    ig.dispose();
+    g.drawImage(image, 0, 0, _width, height, null);
+  }
+
+  private void _paintPage(Graphics g, int height)
+  {
     Graphics pg = g.create();
-    pg.clipRect(0, 0, _width, _bottom - _top);
+    pg.clipRect(0, 0, _width, height);
     pg.translate(0, -_top);
     _pane.print(pg);
     pg.dispose();
   }
 
   /**
-   * Detaches the printer from the document.
+   * Detaches the printer from the document: the pane gets an empty one of its editor kit's kind.
    */
   public void dispose()
   {
-    _pane.setDocument(new PlainDocument());
+    _pane.setDocument(_pane.getEditorKit().createDefaultDocument());
   }
 }
