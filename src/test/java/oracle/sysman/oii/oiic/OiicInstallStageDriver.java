@@ -373,7 +373,7 @@ public class OiicInstallStageDriver
    * @return the showing component of a container of the given class, or with the given label
    *         (getLabel or getText)
    */
-  static Component find(Container root, Class type, String label)
+  public static Component find(Container root, Class type, String label)
   {
     Component[] children = root.getComponents();
     for (int i = 0; i < children.length; i++)
