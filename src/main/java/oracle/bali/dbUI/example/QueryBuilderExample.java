@@ -17,6 +17,7 @@ import oracle.bali.dbUI.graph.jle.GraphCanvas;
 import oracle.bali.dbUI.graph.jle.JLENodeWindow;
 import oracle.bali.dbUI.queryBuilder.QueryBuilder;
 import oracle.bali.dbUI.util.jdbc.JDBCDataSourceFactory;
+import oracle.bali.dbUI.util.sql.SQLGenerator;
 import oracle.ewt.tabPanel.TabPanel;
 
 /**
@@ -42,9 +43,11 @@ public class QueryBuilderExample
                                     (args.length > 2) ? args[2] : null);
     JDBCDatabase database = new JDBCDatabase(connection.getMetaData());
 
+    QueryBuilder builder = new QueryBuilder(database, new JDBCDataSourceFactory(connection));
+    // the SQL page quotes names as the results do, for this database
+    builder.setSQLGenerator(new SQLGenerator(connection.getMetaData()));
     TabPanel tabs = new TabPanel();
-    tabs.addPage("Query Builder",
-                 new QueryBuilder(database, new JDBCDataSourceFactory(connection)));
+    tabs.addPage("Query Builder", builder);
     tabs.addPage("Graph", createGraph(database.findSchema((args.length > 3) ? args[3] : null)));
 
     Frame frame = new Frame("Query Builder - " + args[0]);

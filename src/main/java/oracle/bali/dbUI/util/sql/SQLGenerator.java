@@ -1,5 +1,7 @@
 package oracle.bali.dbUI.util.sql;
 
+import java.sql.DatabaseMetaData;
+import java.sql.SQLException;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -25,6 +27,10 @@ import oracle.bali.dbUI.db.TableAlias;
  * placed before it, as an INNER JOIN, or as a LEFT OUTER JOIN when an outer
  * join names it as destination (its source is placed first); a table
  * without such relationships is a CROSS JOIN.
+ * <p>
+ * A name that is not a plain SQL name, in the case the database stores
+ * unquoted names in, is quoted with the database's identifier quote; the
+ * shared generator quotes with '"' and takes names of any case as plain.
  */
 public class SQLGenerator
 {
@@ -36,6 +42,22 @@ public class SQLGenerator
     if (_sGenerator == null)
       _sGenerator = new SQLGenerator();
     return _sGenerator;
+  }
+
+  public SQLGenerator()
+  {
+    _quote = "\"";
+  }
+
+  /**
+   * A generator for the database the metadata describes: its identifier
+   * quote, and the case it stores unquoted names in.
+   */
+  public SQLGenerator(DatabaseMetaData metaData) throws SQLException
+  {
+    _quote = metaData.getIdentifierQuoteString();
+    _upperCase = metaData.storesUpperCaseIdentifiers();
+    _lowerCase = metaData.storesLowerCaseIdentifiers();
   }
 
   /**
@@ -177,7 +199,8 @@ public class SQLGenerator
   }
 
   /**
-   * Quotes an identifier that is not a plain SQL name.
+   * Quotes an identifier that is not a plain SQL name in the case the
+   * database stores.
    */
   protected String quote(String identifier)
   {
@@ -189,20 +212,24 @@ public class SQLGenerator
       char c = identifier.charAt(i);
       plain = Character.isLetterOrDigit(c) || (c == '_') || (c == '$');
     }
+    if (_upperCase)
+      plain = plain && identifier.equals(identifier.toUpperCase(Locale.ENGLISH));
+    if (_lowerCase)
+      plain = plain && identifier.equals(identifier.toLowerCase(Locale.ENGLISH));
     return plain ? identifier : quoteAlways(identifier);
   }
 
   protected String quoteAlways(String identifier)
   {
-    StringBuffer b = new StringBuffer("\"");
+    StringBuffer b = new StringBuffer(_quote);
     for (int i = 0; i < identifier.length(); i++)
     {
       char c = identifier.charAt(i);
-      if (c == '"')
-        b.append('"');
+      if (_quote.indexOf(c) != -1)
+        b.append(c);
       b.append(c);
     }
-    return b.append('"').toString();
+    return b.append(_quote).toString();
   }
 
   private void _appendFrom(StringBuffer sql, Vector tables,
@@ -348,4 +375,8 @@ public class SQLGenerator
   }
 
   private static SQLGenerator _sGenerator;
+
+  private String _quote;
+  private boolean _upperCase;
+  private boolean _lowerCase;
 }

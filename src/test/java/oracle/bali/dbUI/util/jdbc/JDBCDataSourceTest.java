@@ -40,6 +40,8 @@ public class JDBCDataSourceTest
     s.execute("INSERT INTO DEPT VALUES (10, 'Accounting'), (20, 'Research')");
     s.execute("INSERT INTO EMP VALUES (1, 'King', 5000, 10), (2, 'Clark', 2450, 10), " +
               "(3, 'Jones', 2975, 20), (4, 'Scott', 3000, 20), (5, 'O''Brien', 1500, NULL)");
+    s.execute("CREATE TABLE \"Regions\"(ID BIGINT PRIMARY KEY, \"Name\" VARCHAR(30), STAFF INT)");
+    s.execute("INSERT INTO \"Regions\" VALUES (1, 'North', NULL), (41791234567, 'South', 12)");
     s.close();
   }
 
@@ -95,6 +97,27 @@ public class JDBCDataSourceTest
     assertEquals("Accounting", ds.getData(0, 1));
     assertEquals("King", ds.getData(1, 1));
     assertEquals("DEPT.NAME", ds.getDescriptor(0).getName());
+  }
+
+  @Test
+  public void testNullStaysNullAndBigintLoads() throws Exception
+  {
+    JDBCDataSource ds = new JDBCDataSource(_connection, "SELECT ID, STAFF FROM \"Regions\" ORDER BY ID");
+    _waitFor(ds, 2, 0, Long.valueOf(1));
+    assertNull(ds.getData(1, 0));
+    assertEquals(Long.valueOf(41791234567L), ds.getData(0, 1));
+    assertEquals(Integer.valueOf(12), ds.getData(1, 1));
+    assertEquals(Long.class, ds.getDescriptor(0).getDataType());
+  }
+
+  @Test
+  public void testMixedCaseTableIsQuoted() throws Exception
+  {
+    Table regions = _table("Regions");
+    Column[] columns = { regions.getColumn(1) };
+    DataSourceFactory factory = new JDBCDataSourceFactory(_connection);
+    JDBCDataSource ds = (JDBCDataSource)factory.createDataSource(columns, null, null, null);
+    _waitForRows(ds, 2);
   }
 
   private static Table _table(String name) throws Exception
