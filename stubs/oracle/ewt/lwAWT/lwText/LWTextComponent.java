@@ -6,6 +6,8 @@ import java.awt.AWTEventMulticaster;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 
@@ -44,6 +46,24 @@ public abstract class LWTextComponent extends LWComponent
 
       public void changedUpdate(DocumentEvent e)
       {
+      }
+    });
+    // The widget has the keyboard focus: its key events go to this component's key listeners too.
+    text.addKeyListener(new KeyListener()
+    {
+      public void keyPressed(KeyEvent e)
+      {
+        _passKey(e);
+      }
+
+      public void keyReleased(KeyEvent e)
+      {
+        _passKey(e);
+      }
+
+      public void keyTyped(KeyEvent e)
+      {
+        _passKey(e);
       }
     });
   }
@@ -151,6 +171,18 @@ public abstract class LWTextComponent extends LWComponent
   {
     super.setForeground(c);
     _text.setForeground(c);
+  }
+
+  /**
+   * Hands a key event of the widget to this component; consuming it here consumes the widget's.
+   */
+  private void _passKey(KeyEvent e)
+  {
+    KeyEvent copy = new KeyEvent(this, e.getID(), e.getWhen(), e.getModifiersEx(), e.getKeyCode(),
+                                 e.getKeyChar(), e.getKeyLocation());
+    processEvent(copy);
+    if (copy.isConsumed())
+      e.consume();
   }
 
   private void _changed()
