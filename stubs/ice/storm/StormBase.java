@@ -17,7 +17,6 @@ import java.util.Hashtable;
 public class StormBase
 {
   private Hashtable _viewports;
-  private String    _toolkitName;
 
   public StormBase()
   {
@@ -29,7 +28,6 @@ public class StormBase
    */
   public void setComponentToolkitName(String name)
   {
-    _toolkitName = name;
   }
 
   /**

@@ -4,7 +4,6 @@ package oracle.bali.jle;
 import java.awt.Graphics;
 
 import oracle.bali.jle.event.JLEEvent;
-import oracle.bali.jle.geom.Dimension2D;
 import oracle.bali.jle.geom.Point2D;
 import oracle.bali.jle.geom.Rectangle2D;
 
@@ -28,8 +27,6 @@ public interface LayoutItem
   public Rectangle2D getItemBounds();
 
   public Point2D getItemLocation();
-
-  public Dimension2D getItemSize();
 
   public LayoutItem getItemParent();
 

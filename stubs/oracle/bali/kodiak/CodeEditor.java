@@ -16,17 +16,12 @@ public class CodeEditor extends LWTextComponent
     setTextStyleMap(TextStyleMap.getDefault());
   }
 
-  public Object getLanguage()
-  {
-    return _language;
-  }
-
   /**
-   * Sets the language of the text (e.g. SQL.getLanguage()).
+   * Sets the language of the text (e.g. SQL.getLanguage()); without syntax colouring the
+   * stand-in does not use it.
    */
   public void setLanguage(Object language)
   {
-    _language = language;
   }
 
   public void setTextStyleMap(TextStyleMap styles)
@@ -43,5 +38,4 @@ public class CodeEditor extends LWTextComponent
     invalidate();
   }
 
-  private Object _language;
 }

@@ -26,11 +26,6 @@ public class AccessibleLWComponent extends AccessibleContext
     _component = component;
   }
 
-  public LWComponent getComponent()
-  {
-    return _component;
-  }
-
   public AccessibleRole getAccessibleRole()
   {
     return AccessibleRole.PANEL;

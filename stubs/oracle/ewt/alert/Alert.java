@@ -41,7 +41,6 @@ public class Alert extends BufferedDialog implements ActionListener
   private static final int HELP = 8;
 
   private static final int ICON_ERROR = 0;
-  private static final int ICON_WARNING = 1;
   private static final int ICON_INFORMATION = 2;
   private static final int ICON_QUESTION = 3;
 

@@ -33,11 +33,6 @@ public class ComboBox extends LWChoice
     }
   }
 
-  public boolean isEditable()
-  {
-    return _field != null;
-  }
-
   public void addTextListener(TextListener l)
   {
     if (_field != null)

@@ -75,13 +75,7 @@ public class DTree extends EwtComponent
       _lines = (DTreeLineDecoration)decoration;
     else if (decoration instanceof DTreeButtonDecoration)
       _buttons = (DTreeButtonDecoration)decoration;
-    _decoration = decoration;
     itemsChanged();
-  }
-
-  public Object getDecoration()
-  {
-    return _decoration;
   }
 
   /**
@@ -138,11 +132,6 @@ public class DTree extends EwtComponent
   {
     if (!_expansionListeners.contains(listener))
       _expansionListeners.addElement(listener);
-  }
-
-  public void removeExpansionListener(DTreeExpansionListener listener)
-  {
-    _expansionListeners.removeElement(listener);
   }
 
   public Dimension getPreferredSize()
@@ -581,7 +570,6 @@ public class DTree extends EwtComponent
   private DTreeBaseItem _root;
   private DTreeBaseItem _hilighted;
   private DTreeBaseItem _hover;
-  private Object _decoration;
   private DTreeLineDecoration _lines;
   private DTreeButtonDecoration _buttons;
   private Vector _expansionListeners = new Vector();

@@ -30,12 +30,6 @@ public class DTreeSimpleChild extends DTreeBaseItem
     return _icon;
   }
 
-  public void setIcon(Image icon)
-  {
-    _icon = icon;
-    _changed();
-  }
-
   private String _label;
   private Image _icon;
 }

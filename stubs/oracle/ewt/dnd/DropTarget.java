@@ -13,22 +13,9 @@ public class DropTarget
 {
   public DropTarget(LWComponent component, DropTargetListener listener)
   {
-    _component = component;
     _listeners.addElement(listener);
     _target = new java.awt.dnd.DropTarget(component, new Adapter());
     component.setEWTDropTarget(this);
-  }
-
-  public LWComponent getComponent()
-  {
-    return _component;
-  }
-
-  public void addDropTargetListener(DropTargetListener listener)
-  {
-    if (!_listeners.contains(listener))
-      _listeners.addElement(listener);
-    _target.setActive(true);
   }
 
   /**
@@ -97,7 +84,6 @@ public class DropTarget
     return (Vector)_listeners.clone();
   }
 
-  private LWComponent _component;
   private java.awt.dnd.DropTarget _target;
   private Vector _listeners = new Vector();
 }

@@ -25,11 +25,6 @@ public class DropTargetDragEvent extends DropTargetEvent
     return _event.getLocation();
   }
 
-  public int getDropAction()
-  {
-    return _event.getDropAction();
-  }
-
   public void acceptDrag(int action)
   {
     _event.acceptDrag(action);

@@ -29,11 +29,6 @@ public class DropTargetDropEvent extends DropTargetEvent
     return _event.getLocation();
   }
 
-  public int getDropAction()
-  {
-    return _event.getDropAction();
-  }
-
   public Transferable getTransferable()
   {
     return _event.getTransferable();

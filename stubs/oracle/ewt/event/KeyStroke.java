@@ -16,16 +16,6 @@ public class KeyStroke
     _modifiers = modifiers & _MASK;
   }
 
-  public int getKeyCode()
-  {
-    return _keyCode;
-  }
-
-  public int getModifiers()
-  {
-    return _modifiers;
-  }
-
   /**
    * Tells whether a key press matches this stroke.
    */

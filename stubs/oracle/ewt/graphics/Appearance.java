@@ -74,11 +74,6 @@ public class Appearance implements Cloneable
     return _border;
   }
 
-  public void setBorderPainter(BorderPainter border)
-  {
-    _border = border;
-  }
-
   private Color _background;
   private Color _foreground;
   private Font _font;

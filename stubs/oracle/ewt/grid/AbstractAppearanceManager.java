@@ -30,11 +30,6 @@ public abstract class AbstractAppearanceManager implements AppearanceManager
     return _plain;
   }
 
-  public Grid getGrid()
-  {
-    return _grid;
-  }
-
   /**
    * Called by the grid the manager is installed in (null when removed).
    */

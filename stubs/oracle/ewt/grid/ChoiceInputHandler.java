@@ -27,11 +27,6 @@ public class ChoiceInputHandler extends CellInputHandler
       _fill();
   }
 
-  public String[] getItems()
-  {
-    return (String[])_items.clone();
-  }
-
   public Component getEditControl(Grid grid, int column, int row)
   {
     if (_choice == null)

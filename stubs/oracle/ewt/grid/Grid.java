@@ -173,26 +173,11 @@ public class Grid extends EwtComponent
     _layoutChanged();
   }
 
-  /**
-   * Returns the place the column is shown at, from the left.
-   */
-  public int getColumnVisibleIndex(int column)
-  {
-    _sync();
-    return _columns.getDisplayIndex(column);
-  }
-
   public void setColumnVisibleIndex(int column, int index)
   {
     _sync();
     _columns.setDisplayIndex(column, index);
     _layoutChanged();
-  }
-
-  public int getRowVisibleIndex(int row)
-  {
-    _sync();
-    return _rows.getDisplayIndex(row);
   }
 
   public void setRowVisibleIndex(int row, int index)
@@ -209,12 +194,6 @@ public class Grid extends EwtComponent
   {
     _sync();
     return _columns.getNext(column);
-  }
-
-  public int getPreviousVisibleColumn(int column)
-  {
-    _sync();
-    return _columns.getPrevious(column);
   }
 
   public int getNextVisibleRow(int row)
@@ -422,11 +401,6 @@ public class Grid extends EwtComponent
     _handlers.setElementAt(handler, column);
   }
 
-  public CellInputHandler getDefaultInputHandler()
-  {
-    return _defaultHandler;
-  }
-
   /**
    * Sets the handler of the columns without their own.
    */
@@ -471,11 +445,6 @@ public class Grid extends EwtComponent
   {
     _hSeparators = visible;
     _layoutChanged();
-  }
-
-  public boolean getVerticalSeparatorsVisible()
-  {
-    return _vSeparators;
   }
 
   public void setVerticalSeparatorsVisible(boolean visible)
@@ -547,11 +516,6 @@ public class Grid extends EwtComponent
   {
     if (!_selectListeners.contains(listener))
       _selectListeners.addElement(listener);
-  }
-
-  public void removeRowSelectListener(GridRowSelectAdapter listener)
-  {
-    _selectListeners.removeElement(listener);
   }
 
   /**
@@ -651,11 +615,6 @@ public class Grid extends EwtComponent
     return _editControl != null;
   }
 
-  public boolean isEditing()
-  {
-    return _editControl != null;
-  }
-
   /**
    * Ends the edit, storing the handler's value in the data source unless an
    * edit listener cancels it.
@@ -739,11 +698,6 @@ public class Grid extends EwtComponent
   {
     if (!_editListeners.contains(listener))
       _editListeners.addElement(listener);
-  }
-
-  public void removeEditListener(GridEditListener listener)
-  {
-    _editListeners.removeElement(listener);
   }
 
   protected void processEventImpl(AWTEvent e)

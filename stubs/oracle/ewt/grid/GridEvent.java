@@ -38,11 +38,6 @@ public class GridEvent extends AWTEvent implements Cancelable
     return _row;
   }
 
-  public boolean isCancelable()
-  {
-    return _cancelable;
-  }
-
   /**
    * Cancels the change the event announces, if it can be cancelled.
    */

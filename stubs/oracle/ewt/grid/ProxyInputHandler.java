@@ -23,11 +23,6 @@ public class ProxyInputHandler extends CellInputHandler
     _default = defaultHandler;
   }
 
-  public CellInputHandler getDefaultCellInputHandler()
-  {
-    return _default;
-  }
-
   public void setDefaultCellInputHandler(CellInputHandler handler)
   {
     _default = handler;

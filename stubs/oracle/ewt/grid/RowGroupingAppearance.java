@@ -20,20 +20,10 @@ public class RowGroupingAppearance extends AbstractAppearanceManager
     _rows = Math.max(1, rows);
   }
 
-  public int getRows()
-  {
-    return _rows;
-  }
-
   public void setColor(Color color)
   {
     _color = color;
     _shaded = null;
-  }
-
-  public Color getColor()
-  {
-    return _color;
   }
 
   public Appearance getCellPaintingAppearance(int column, int row)

@@ -101,11 +101,6 @@ public class Header extends EwtComponent
     _changed();
   }
 
-  public int getDefaultItemSize()
-  {
-    return _items.getDefaultSize();
-  }
-
   public void setDefaultItemSize(int size)
   {
     if (size != _items.getDefaultSize())
@@ -133,12 +128,6 @@ public class Header extends EwtComponent
     return _items.getIndexAt(position);
   }
 
-  public boolean isItemVisible(int item)
-  {
-    _sync();
-    return _items.isVisible(item);
-  }
-
   public void setItemVisible(int item, boolean visible)
   {
     _sync();
@@ -146,12 +135,6 @@ public class Header extends EwtComponent
       return;
     _items.setVisible(item, visible);
     _changed();
-  }
-
-  public int getItemVisibleIndex(int item)
-  {
-    _sync();
-    return _items.getDisplayIndex(item);
   }
 
   public void setItemVisibleIndex(int item, int index)
@@ -186,19 +169,9 @@ public class Header extends EwtComponent
     repaint();
   }
 
-  public boolean getCanMoveItems()
-  {
-    return _canMove;
-  }
-
   public void setCanMoveItems(boolean canMove)
   {
     _canMove = canMove;
-  }
-
-  public boolean getCanResizeItems()
-  {
-    return _canResize;
   }
 
   public void setCanResizeItems(boolean canResize)
@@ -215,19 +188,9 @@ public class Header extends EwtComponent
     repaint();
   }
 
-  public StandardHeaderKeyHandler getHeaderKeyHandler()
-  {
-    return _keyHandler;
-  }
-
   public void setHeaderKeyHandler(StandardHeaderKeyHandler handler)
   {
     _keyHandler = (handler != null) ? handler : new StandardHeaderKeyHandler();
-  }
-
-  public ItemSelection getHeaderSelection()
-  {
-    return _selection;
   }
 
   public void setHeaderSelection(ItemSelection selection)
@@ -246,21 +209,6 @@ public class Header extends EwtComponent
     _inputHandler = (handler != null) ? handler : new NullInputHandler();
   }
 
-  /**
-   * Returns the painter of the items; its context gives the item data and
-   * ITEM_KEY.
-   */
-  public Painter getItemPainter()
-  {
-    return _painter;
-  }
-
-  public void setItemPainter(Painter painter)
-  {
-    _painter = (painter != null) ? painter : _sITEM_PAINTER;
-    repaint();
-  }
-
   public void addMoveListener(HeaderMoveAdapter listener)
   {
     if (!_moveListeners.contains(listener))
@@ -276,11 +224,6 @@ public class Header extends EwtComponent
   {
     if (!_resizeListeners.contains(listener))
       _resizeListeners.addElement(listener);
-  }
-
-  public void removeResizeListener(HeaderResizeAdapter listener)
-  {
-    _resizeListeners.removeElement(listener);
   }
 
   public int getCanvasOriginY()
@@ -307,14 +250,6 @@ public class Header extends EwtComponent
       return new Dimension(across + in.left + in.right, _items.getTotal() + in.top + in.bottom);
     }
     return new Dimension(_items.getTotal() + in.left + in.right, across + in.top + in.bottom);
-  }
-
-  /**
-   * Returns a paint context for the item.
-   */
-  public PaintContext getItemPaintContext(int item)
-  {
-    return new ItemContext(item);
   }
 
   public void paintInterior(Graphics g)

@@ -31,19 +31,9 @@ public abstract class AbstractButton extends LWComponent
     _actionListener = AWTEventMulticaster.add(_actionListener, l);
   }
 
-  public void removeActionListener(ActionListener l)
-  {
-    _actionListener = AWTEventMulticaster.remove(_actionListener, l);
-  }
-
   public String getActionCommand()
   {
     return _command;
-  }
-
-  public void setActionCommand(String command)
-  {
-    _command = command;
   }
 
   /**

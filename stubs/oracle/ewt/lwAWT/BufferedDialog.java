@@ -20,11 +20,6 @@ public class BufferedDialog extends Dialog
     super(parent, modal);
   }
 
-  public BufferedDialog(Frame parent, String title)
-  {
-    super(parent, title);
-  }
-
   public BufferedDialog(Frame parent, String title, boolean modal)
   {
     super(parent, title, modal);

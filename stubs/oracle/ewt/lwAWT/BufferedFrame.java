@@ -17,9 +17,6 @@ import oracle.ewt.painter.Painter;
  */
 public class BufferedFrame extends Frame
 {
-  public BufferedFrame()
-  {
-  }
 
   public BufferedFrame(String title)
   {

@@ -66,11 +66,6 @@ public class LWCheckbox extends AbstractButton implements ItemSelectable
       _setState(state);
   }
 
-  public LWCheckboxGroup getCheckboxGroup()
-  {
-    return _group;
-  }
-
   public void setCheckboxGroup(LWCheckboxGroup group)
   {
     _group = group;

@@ -439,11 +439,6 @@ public class LWComponent extends Container implements Accessible
     repaint();
   }
 
-  public int getMnemonicIndex()
-  {
-    return _mnemonicIndex;
-  }
-
   public void setMnemonicIndex(int index)
   {
     _mnemonicIndex = index;

@@ -15,11 +15,6 @@ public class LWDataSourceChoice extends LWChoice
   {
   }
 
-  public OneDDataSource getDataSource()
-  {
-    return _source;
-  }
-
   public void setDataSource(OneDDataSource source)
   {
     if (_source != null)

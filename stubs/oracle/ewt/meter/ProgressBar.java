@@ -22,11 +22,6 @@ public class ProgressBar extends EwtComponent implements ChangeListener
   {
   }
 
-  public BoundedRangeModel getModel()
-  {
-    return _model;
-  }
-
   public void setModel(BoundedRangeModel model)
   {
     if (_model != null)

@@ -21,16 +21,6 @@ public abstract class AbstractBorderPainter extends AbstractPainter implements B
     _content = content;
   }
 
-  public Painter getContent()
-  {
-    return _content;
-  }
-
-  public void setContent(Painter content)
-  {
-    _content = content;
-  }
-
   /**
    * Returns the own insets plus those of a bordered content.
    */

@@ -23,11 +23,6 @@ public abstract class AbstractWrappingPainter extends AbstractPainter
     return _wrapped;
   }
 
-  public void setWrappedPainter(Painter wrapped)
-  {
-    _wrapped = wrapped;
-  }
-
   public void paint(PaintContext pc, Graphics g, int x, int y, int width, int height)
   {
     if (_wrapped != null)

@@ -6,12 +6,5 @@ package oracle.ewt.scrolling;
  */
 public class ScrollableException extends RuntimeException
 {
-  public ScrollableException()
-  {
-  }
 
-  public ScrollableException(String message)
-  {
-    super(message);
-  }
 }

@@ -25,27 +25,12 @@ public class Splitter extends EwtComponent
     enableEvents(AWTEvent.MOUSE_EVENT_MASK | AWTEvent.MOUSE_MOTION_EVENT_MASK);
   }
 
-  public boolean isVertical()
-  {
-    return _vertical;
-  }
-
-  public double getSizeRatio()
-  {
-    return _ratio;
-  }
-
   public void setSizeRatio(double ratio)
   {
     _ratio = Math.max(0.0, Math.min(1.0, ratio));
     invalidate();
     if (isShowing())
       validate();
-  }
-
-  public boolean isContinuousLayout()
-  {
-    return _continuous;
   }
 
   /**

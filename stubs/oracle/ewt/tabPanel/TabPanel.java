@@ -2,7 +2,6 @@
 package oracle.ewt.tabPanel;
 
 import java.awt.AWTEvent;
-import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -45,11 +44,6 @@ public class TabPanel extends EwtComponent
     return page;
   }
 
-  public int getPageCount()
-  {
-    return _pages.size();
-  }
-
   public TabPanelPage getPage(int index)
   {
     return (TabPanelPage)_pages.elementAt(index);
@@ -64,11 +58,6 @@ public class TabPanel extends EwtComponent
   {
     if (!_listeners.contains(listener))
       _listeners.addElement(listener);
-  }
-
-  public void removeTabPanelListener(TabPanelListener listener)
-  {
-    _listeners.removeElement(listener);
   }
 
   public Dimension getPreferredSize()

@@ -16,11 +16,6 @@ public class TabPanelPage
     _content = content;
   }
 
-  public TabPanel getTabPanel()
-  {
-    return _panel;
-  }
-
   public Component getContent()
   {
     return _content;

@@ -156,13 +156,6 @@ public class SpreadTable extends EwtComponent implements Scrollable
       _rowHeader.setItemVisibleIndex(row, index);
   }
 
-  public void setColumnVisibleIndex(int column, int index)
-  {
-    _grid.setColumnVisibleIndex(column, index);
-    if (column < _columnHeader.getItemCount())
-      _columnHeader.setItemVisibleIndex(column, index);
-  }
-
   /**
    * Scrolls so that the row is the first shown (-1: no change).
    */
@@ -201,29 +194,14 @@ public class SpreadTable extends EwtComponent implements Scrollable
     _add(_editListeners, listener);
   }
 
-  public void removeEditListener(TableEditListener listener)
-  {
-    _editListeners.removeElement(listener);
-  }
-
   public void addMoveListener(TableMoveListener listener)
   {
     _add(_moveListeners, listener);
   }
 
-  public void removeMoveListener(TableMoveListener listener)
-  {
-    _moveListeners.removeElement(listener);
-  }
-
   public void addResizeListener(TableResizeListener listener)
   {
     _add(_resizeListeners, listener);
-  }
-
-  public void removeResizeListener(TableResizeListener listener)
-  {
-    _resizeListeners.removeElement(listener);
   }
 
   //

@@ -26,24 +26,6 @@ public class TableEvent extends AWTEvent implements Cancelable
   public TableEvent(SpreadTable source, int id, int column, int row, int value)
   {
     super(source, id);
-    _column = column;
-    _row = row;
-    _value = value;
-  }
-
-  public int getColumn()
-  {
-    return _column;
-  }
-
-  public int getRow()
-  {
-    return _row;
-  }
-
-  public int getValue()
-  {
-    return _value;
   }
 
   public void cancel()
@@ -57,8 +39,5 @@ public class TableEvent extends AWTEvent implements Cancelable
     return _cancelled;
   }
 
-  private int _column;
-  private int _row;
-  private int _value;
   private boolean _cancelled;
 }

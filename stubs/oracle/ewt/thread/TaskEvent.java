@@ -11,13 +11,6 @@ public class TaskEvent extends EventObject
   public TaskEvent(TaskScheduler source, Task task)
   {
     super(source);
-    _task = task;
   }
 
-  public Task getTask()
-  {
-    return _task;
-  }
-
-  private final Task _task;
 }

@@ -33,16 +33,6 @@ public class ToolBar extends EwtComponent
     return getComponentCount();
   }
 
-  public void addToolBarActionListener(ToolBarActionListener l)
-  {
-    _listeners.addListener(l);
-  }
-
-  public void removeToolBarActionListener(ToolBarActionListener l)
-  {
-    _listeners.removeListener(l);
-  }
-
   protected void processEventImpl(AWTEvent e)
   {
     if (e instanceof ToolBarEvent)

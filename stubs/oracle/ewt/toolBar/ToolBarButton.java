@@ -32,13 +32,7 @@ public class ToolBarButton extends ToolBarPainterItem
   public ToolBarButton(int id, ImageSet images)
   {
     this();
-    _id = id;
     _painter = new ImageSetPainter(images);
-  }
-
-  public int getID()
-  {
-    return _id;
   }
 
   protected Painter getPainter()
@@ -120,7 +114,6 @@ public class ToolBarButton extends ToolBarPainterItem
 
   private static final BorderPainter _sBorder = new FixedBorderPainter(2, 2, 2, 2);
 
-  private int _id;
   private Painter _painter;
   private boolean _armed;
   private boolean _pressed;

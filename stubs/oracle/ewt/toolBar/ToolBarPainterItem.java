@@ -30,11 +30,6 @@ public abstract class ToolBarPainterItem extends LWComponent implements ToolBarI
     _listeners.addListener(l);
   }
 
-  public void removeToolBarActionListener(ToolBarActionListener l)
-  {
-    _listeners.removeListener(l);
-  }
-
   /**
    * Sends an ITEM_ACTION event for this item.
    */

@@ -29,14 +29,6 @@ public class ImmInsets
     return _sEmpty;
   }
 
-  /**
-   * Returns these insets as AWT insets.
-   */
-  public Insets toInsets()
-  {
-    return new Insets(top, left, bottom, right);
-  }
-
   public boolean equals(Object o)
   {
     if (!(o instanceof ImmInsets))

@@ -15,9 +15,6 @@ public abstract class Point2D extends java.awt.geom.Point2D
    */
   public static class Double extends Point2D
   {
-    public Double()
-    {
-    }
 
     public Double(double x, double y)
     {

@@ -7,9 +7,6 @@ package oracle.bali.jle.geom;
  */
 public class Rectangle2D extends java.awt.geom.Rectangle2D.Double
 {
-  public Rectangle2D()
-  {
-  }
 
   public Rectangle2D(double x, double y, double width, double height)
   {

@@ -8,13 +8,10 @@ import java.util.EventObject;
  */
 public class LinkPortEvent extends EventObject
 {
-  public static final int PORT_MOVED = 1;
-  public static final int PORT_DEAD = 2;
 
   public LinkPortEvent(LinkPort port, int type)
   {
     super(port);
-    _type = type;
   }
 
   public LinkPort getLinkPort()
@@ -22,10 +19,4 @@ public class LinkPortEvent extends EventObject
     return (LinkPort)getSource();
   }
 
-  public int getType()
-  {
-    return _type;
-  }
-
-  private final int _type;
 }

@@ -20,13 +20,7 @@ public class LinkToolEvent extends EventObject
   public LinkToolEvent(LinkTool source, int id, LinkItem link)
   {
     super(source);
-    _id = id;
     _link = link;
-  }
-
-  public int getID()
-  {
-    return _id;
   }
 
   public LinkItem getLinkItem()
@@ -34,17 +28,11 @@ public class LinkToolEvent extends EventObject
     return _link;
   }
 
-  public void consume()
-  {
-    _consumed = true;
-  }
-
   public boolean isConsumed()
   {
     return _consumed;
   }
 
-  private final int _id;
   private final LinkItem _link;
   private boolean _consumed;
 }

@@ -13,11 +13,6 @@ public class DirectoryDrive
     _root = root;
   }
 
-  public File getRoot()
-  {
-    return _root;
-  }
-
   public String toString()
   {
     return _root.getPath();

@@ -14,13 +14,6 @@ public class KeyFilterSupport
 
   public void setComponent(Component component)
   {
-    _component = component;
   }
 
-  public Component getComponent()
-  {
-    return _component;
-  }
-
-  private Component _component;
 }

@@ -10,13 +10,6 @@ public class MouseGrabProvider
 {
   MouseGrabProvider(Window window)
   {
-    _window = window;
   }
 
-  public Window getWindow()
-  {
-    return _window;
-  }
-
-  private final Window _window;
 }

@@ -34,29 +34,14 @@ public class HCellHandler extends ProxyInputHandler implements Painter
     _indent = width;
   }
 
-  public int getIndentWidth()
-  {
-    return _indent;
-  }
-
   public void setExpandedPainter(Painter painter)
   {
     _expanded = painter;
   }
 
-  public Painter getExpandedPainter()
-  {
-    return _expanded;
-  }
-
   public void setCollapsedPainter(Painter painter)
   {
     _collapsed = painter;
-  }
-
-  public Painter getCollapsedPainter()
-  {
-    return _collapsed;
   }
 
   /**

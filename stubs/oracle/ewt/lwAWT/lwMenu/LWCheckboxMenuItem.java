@@ -12,17 +12,6 @@ public class LWCheckboxMenuItem extends LWMenuItem
   {
   }
 
-  public boolean getState()
-  {
-    return _state;
-  }
-
-  public void setState(boolean state)
-  {
-    _state = state;
-    repaint();
-  }
-
   public void activate()
   {
     if (isEnabled())

@@ -127,11 +127,6 @@ public class LWMenuItem extends LWComponent
     }
   }
 
-  public boolean isArmed()
-  {
-    return _armed;
-  }
-
   protected void setArmed(boolean armed)
   {
     if (armed != _armed)

@@ -51,11 +51,6 @@ public class LWPopupMenu extends LWComponent
     _listeners.addListener(l);
   }
 
-  public void removePopupMenuListener(LWPopupMenuAdapter l)
-  {
-    _listeners.removeListener(l);
-  }
-
   /**
    * Shows the menu with its top left at x, y of the invoker.
    */

@@ -101,11 +101,6 @@ public abstract class LWTextComponent extends LWComponent
     _changed();
   }
 
-  public boolean isEditable()
-  {
-    return _text.isEditable();
-  }
-
   public void setEditable(boolean editable)
   {
     _text.setEditable(editable);
@@ -114,11 +109,6 @@ public abstract class LWTextComponent extends LWComponent
   public void addTextListener(TextListener l)
   {
     _textListener = AWTEventMulticaster.add(_textListener, l);
-  }
-
-  public void removeTextListener(TextListener l)
-  {
-    _textListener = AWTEventMulticaster.remove(_textListener, l);
   }
 
   protected void processEventImpl(AWTEvent e)

@@ -41,11 +41,6 @@ public class LWTextField extends LWTextComponent
     _actionListener = AWTEventMulticaster.add(_actionListener, l);
   }
 
-  public void removeActionListener(ActionListener l)
-  {
-    _actionListener = AWTEventMulticaster.remove(_actionListener, l);
-  }
-
   protected void processEventImpl(AWTEvent e)
   {
     if (e instanceof ActionEvent)

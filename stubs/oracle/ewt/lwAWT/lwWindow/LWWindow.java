@@ -50,11 +50,6 @@ public class LWWindow extends LWContainer
       validate();
   }
 
-  public String getTitle()
-  {
-    return _title;
-  }
-
   public void setTitle(String title)
   {
     _title = title;
@@ -63,19 +58,8 @@ public class LWWindow extends LWContainer
 
   public void setType(WindowType type)
   {
-    _type = type;
     if (type != null)
       type.setDefaults(this);
-  }
-
-  public WindowType getType()
-  {
-    return _type;
-  }
-
-  public boolean isClosable()
-  {
-    return _closable;
   }
 
   public void setClosable(boolean closable)
@@ -84,20 +68,10 @@ public class LWWindow extends LWContainer
     repaint();
   }
 
-  public boolean isMaximizable()
-  {
-    return _maximizable;
-  }
-
   public void setMaximizable(boolean maximizable)
   {
     _maximizable = maximizable;
     repaint();
-  }
-
-  public boolean isMinimizable()
-  {
-    return _minimizable;
   }
 
   public void setMinimizable(boolean minimizable)
@@ -106,19 +80,9 @@ public class LWWindow extends LWContainer
     repaint();
   }
 
-  public boolean isResizable()
-  {
-    return _resizable;
-  }
-
   public void setResizable(boolean resizable)
   {
     _resizable = resizable;
-  }
-
-  public boolean isMovable()
-  {
-    return _movable;
   }
 
   public void setMovable(boolean movable)
@@ -446,7 +410,6 @@ public class LWWindow extends LWContainer
 
   private Component _content;
   private String _title;
-  private WindowType _type;
   private boolean _closable = true;
   private boolean _maximizable = true;
   private boolean _minimizable = true;

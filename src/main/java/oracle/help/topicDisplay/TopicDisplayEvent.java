@@ -14,7 +14,6 @@ public class TopicDisplayEvent extends EventObject
   private int        _id;
   private int        _changeType;
   private URL        _url;
-  private WindowType _windowType;
 
   public TopicDisplayEvent(Object source, int id, int changeType, URL url, WindowType windowType)
   {
@@ -22,7 +21,6 @@ public class TopicDisplayEvent extends EventObject
     _id = id;
     _changeType = changeType;
     _url = url;
-    _windowType = windowType;
   }
 
   public int getID()
@@ -40,8 +38,4 @@ public class TopicDisplayEvent extends EventObject
     return _url;
   }
 
-  public WindowType getWindowType()
-  {
-    return _windowType;
-  }
 }

@@ -21,11 +21,6 @@ public class DCBooleanExpression implements DataConstraint
     _operator = operator;
   }
 
-  public int getOperator()
-  {
-    return _operator;
-  }
-
   public boolean isAnd()
   {
     return _operator == AND;

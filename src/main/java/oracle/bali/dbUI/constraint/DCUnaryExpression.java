@@ -12,17 +12,11 @@ public class DCUnaryExpression implements DataConstraint
     if (operator != NOT)
       throw new IllegalArgumentException("operator " + operator);
     _operand = operand;
-    _operator = operator;
   }
 
   public DataConstraint getOperand()
   {
     return _operand;
-  }
-
-  public int getOperator()
-  {
-    return _operator;
   }
 
   public String toString()
@@ -31,5 +25,4 @@ public class DCUnaryExpression implements DataConstraint
   }
 
   private DataConstraint _operand;
-  private int _operator;
 }

@@ -9,5 +9,4 @@ public interface DynamicColumn extends Column
 {
   public void addPropertyChangeListener(PropertyChangeListener listener);
 
-  public void removePropertyChangeListener(PropertyChangeListener listener);
 }

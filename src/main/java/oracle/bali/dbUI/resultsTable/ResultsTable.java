@@ -74,11 +74,6 @@ public class ResultsTable extends LWComponent
     return _table;
   }
 
-  public DataSourceFactory getDataSourceFactory()
-  {
-    return _factory;
-  }
-
   public void setDataSourceFactory(DataSourceFactory factory)
   {
     _factory = factory;

@@ -55,11 +55,6 @@ public abstract class ViewBuilderLinkPainter extends AbstractPainter
     }
   }
 
-  public boolean isValid()
-  {
-    return _valid;
-  }
-
   /**
    * Computes the geometry of the link.
    */

@@ -12,9 +12,6 @@ import oracle.sysman.oii.oiis.OiisCompStaging;
  */
 public interface OiicStageTimeSession
 {
-  OiicSessionPlan getSessionPlan();
-
-  OiicSessionContext getSessionContext();
 
   /**
    * @return the target stage area

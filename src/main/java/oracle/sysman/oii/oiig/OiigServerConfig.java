@@ -59,11 +59,6 @@ implements OixwIXmlWriter
 		}
 	}
 
-	public String getName()
-	{
-		return m_name;
-	}
-
 	public String getURL()
 	{
 		return m_url;

@@ -44,11 +44,6 @@ implements OixwIXmlWriter
 		m_id = v_id;
 	}
 
-	public int getID()
-	{
-		return m_id;
-	}
-
 	/**
 	 *
 	 * Sets the session token a logon returned; null sends none

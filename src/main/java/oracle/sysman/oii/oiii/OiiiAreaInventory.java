@@ -629,14 +629,6 @@ public abstract class OiiiAreaInventory implements Serializable
   }
 
   /**
-   * Marks the inventory as read from (true) or new in (false) the area.
-   */
-  void setCreatedInSession(boolean created)
-  {
-    m_bCreatedInSession = created;
-  }
-
-  /**
    * The contents as held: the homes of an install inventory (index, name, location, type), then
    * the components of each loaded home.
    */

@@ -5,7 +5,6 @@ import org.omg.CORBA.ORB;
 import org.omg.CORBA.StructMember;
 import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
-import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 
 /**
@@ -23,11 +22,6 @@ public abstract class OiiiCompIdOhPairIDLHelper
     a.type(type());
     write(out, that);
     a.read_value(out.create_input_stream(), type());
-  }
-
-  public static OiiiCompIdOhPairIDL extract(Any a)
-  {
-    return read(a.create_input_stream());
   }
 
   public static synchronized TypeCode type()
@@ -48,12 +42,6 @@ public abstract class OiiiCompIdOhPairIDLHelper
   public static String id()
   {
     return s_id;
-  }
-
-  public static OiiiCompIdOhPairIDL read(InputStream in)
-  {
-    OiiiCompInstallIDIDL compID = OiiiCompInstallIDIDLHelper.read(in);
-    return new OiiiCompIdOhPairIDL(compID, in.read_long());
   }
 
   public static void write(OutputStream out, OiiiCompIdOhPairIDL value)

@@ -5,7 +5,6 @@ import org.omg.CORBA.ORB;
 import org.omg.CORBA.StructMember;
 import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
-import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 
 /**
@@ -24,11 +23,6 @@ public abstract class OiiiCompInstallIDIDLHelper
     a.type(type());
     write(out, that);
     a.read_value(out.create_input_stream(), type());
-  }
-
-  public static OiiiCompInstallIDIDL extract(Any a)
-  {
-    return read(a.create_input_stream());
   }
 
   public static synchronized TypeCode type()
@@ -54,20 +48,6 @@ public abstract class OiiiCompInstallIDIDLHelper
   public static String id()
   {
     return s_id;
-  }
-
-  public static OiiiCompInstallIDIDL read(InputStream in)
-  {
-    OiiiCompInstallIDIDL value = new OiiiCompInstallIDIDL();
-    value.m_name = in.read_string();
-    value.m_version = OiiiVersionIDLHelper.read(in);
-    value.m_replaceVer = OiiiVersionIDLHelper.read(in);
-    int n = in.read_long();
-    value.m_platforms = new int[n];
-    in.read_long_array(value.m_platforms, 0, n);
-    value.m_compType = in.read_long();
-    value.m_oracleHomeComp = in.read_boolean();
-    return value;
   }
 
   public static void write(OutputStream out, OiiiCompInstallIDIDL value)

@@ -180,11 +180,6 @@ public abstract class OiiiCompInvEntry implements Serializable, OiivVerIndMergeC
     return m_compID;
   }
 
-  void setCompInstallID(OiiiCompInstallID compID)
-  {
-    m_compID = compID;
-  }
-
   public OiiiVersion getVersion()
   {
     return m_compID.getVersion();
@@ -280,11 +275,6 @@ public abstract class OiiiCompInvEntry implements Serializable, OiivVerIndMergeC
     m_sUpdateSiteLoc = loc;
   }
 
-  public boolean isDeleted()
-  {
-    return m_bDeleted;
-  }
-
   public void setDeleted(boolean deleted)
   {
     m_bDeleted = deleted;
@@ -293,11 +283,6 @@ public abstract class OiiiCompInvEntry implements Serializable, OiivVerIndMergeC
   public void setAreaControl(OiiiTargetAreaControl areaControl)
   {
     m_areaControl = areaControl;
-  }
-
-  public OiiiTargetAreaControl getAreaControl()
-  {
-    return m_areaControl;
   }
 
   /*======================== dependees and referencers ===========================*/

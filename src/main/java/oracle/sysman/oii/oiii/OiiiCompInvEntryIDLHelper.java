@@ -5,7 +5,6 @@ import org.omg.CORBA.ORB;
 import org.omg.CORBA.StructMember;
 import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
-import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 
 /**
@@ -24,11 +23,6 @@ public abstract class OiiiCompInvEntryIDLHelper
     a.type(type());
     write(out, that);
     a.read_value(out.create_input_stream(), type());
-  }
-
-  public static OiiiCompInvEntryIDL extract(Any a)
-  {
-    return read(a.create_input_stream());
   }
 
   public static synchronized TypeCode type()
@@ -56,24 +50,6 @@ public abstract class OiiiCompInvEntryIDLHelper
   public static String id()
   {
     return s_id;
-  }
-
-  public static OiiiCompInvEntryIDL read(InputStream in)
-  {
-    OiiiCompInvEntryIDL value = new OiiiCompInvEntryIDL();
-    value.m_cid = OiiiCompInstallIDIDLHelper.read(in);
-    value.m_loc = in.read_string();
-    int nLangs = in.read_long();
-    value.m_langVect = new String[nLangs];
-    for (int i = 0; i < nLangs; i++)
-      value.m_langVect[i] = in.read_string();
-    value.m_topLevel = in.read_boolean();
-    int nPlats = in.read_long();
-    value.m_platVect = new int[nPlats];
-    in.read_long_array(value.m_platVect, 0, nPlats);
-    value.m_name = in.read_string();
-    value.m_desc = in.read_string();
-    return value;
   }
 
   public static void write(OutputStream out, OiiiCompInvEntryIDL value)

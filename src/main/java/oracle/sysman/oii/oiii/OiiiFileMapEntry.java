@@ -457,11 +457,6 @@ public abstract class OiiiFileMapEntry
     m_bModified = modified;
   }
 
-  public boolean isModified()
-  {
-    return m_bModified;
-  }
-
   /**
    * @return the map file of the entry: dirfiles.map for a directory, file.map
    *         for a composite file

@@ -227,11 +227,6 @@ public class OiiiInstallCompInvEntry extends OiiiCompInvEntry
     m_deinstallVersion = version;
   }
 
-  public Date getInstallTime()
-  {
-    return m_installTime;
-  }
-
   void setInstallTime(Date time)
   {
     m_installTime = time;

@@ -58,11 +58,6 @@ public class OiiiInstallPatchInvEntry extends OiiiInstallCompInvEntry
                                  id.getHomeType(), id.getReleaseLevel(), false);
   }
 
-  public OiiiInstallCompInvEntry getBaseInvEntry()
-  {
-    return m_baseInvEntry;
-  }
-
   public void setBaseInvEntry(OiiiInstallCompInvEntry baseEntry)
   {
     m_baseInvEntry = baseEntry;

@@ -60,11 +60,6 @@ public class OiiiLibraryID implements Serializable, OiiiVersioned
     return m_platforms;
   }
 
-  public void setPlatforms(Vector platforms)
-  {
-    m_platforms = platforms;
-  }
-
   /**
    * @return the minimum installer version the library needs
    */

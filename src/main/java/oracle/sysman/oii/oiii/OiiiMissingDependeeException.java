@@ -9,8 +9,6 @@ import oracle.sysman.oii.oiix.OiixResourceBundle;
  */
 public class OiiiMissingDependeeException extends Exception
 {
-  private OiiiInstallCompInvEntry m_comp;
-  private OiiiCompIdOhPair m_dependee;
 
   /**
    * @param comp the component whose dependee is missing
@@ -22,17 +20,6 @@ public class OiiiMissingDependeeException extends Exception
           new Object[] { dependee.getCompID().getName(),
                          comp.getCompInstallID().getName(),
                          String.valueOf(dependee.getOHIndex()) }));
-    m_comp = comp;
-    m_dependee = dependee;
   }
 
-  public OiiiInstallCompInvEntry getComponent()
-  {
-    return m_comp;
-  }
-
-  public OiiiCompIdOhPair getDependee()
-  {
-    return m_dependee;
-  }
 }

@@ -37,8 +37,4 @@ public class OiiiOneoffException extends Exception
     m_vConflicts = conflicts;
   }
 
-  public Vector getOneoffConflicts()
-  {
-    return m_vConflicts;
-  }
 }

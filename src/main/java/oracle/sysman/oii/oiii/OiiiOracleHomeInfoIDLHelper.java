@@ -5,7 +5,6 @@ import org.omg.CORBA.ORB;
 import org.omg.CORBA.StructMember;
 import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
-import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 
 /**
@@ -22,11 +21,6 @@ public abstract class OiiiOracleHomeInfoIDLHelper
     a.type(type());
     write(out, that);
     a.read_value(out.create_input_stream(), type());
-  }
-
-  public static OiiiOracleHomeInfoIDL extract(Any a)
-  {
-    return read(a.create_input_stream());
   }
 
   public static synchronized TypeCode type()
@@ -47,12 +41,6 @@ public abstract class OiiiOracleHomeInfoIDLHelper
   public static String id()
   {
     return s_id;
-  }
-
-  public static OiiiOracleHomeInfoIDL read(InputStream in)
-  {
-    String location = in.read_string();
-    return new OiiiOracleHomeInfoIDL(location, in.read_long());
   }
 
   public static void write(OutputStream out, OiiiOracleHomeInfoIDL value)

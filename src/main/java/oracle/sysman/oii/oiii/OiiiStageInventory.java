@@ -256,11 +256,6 @@ public class OiiiStageInventory extends OiiiAreaInventory
     m_libsInfo.addLibInvEntry(libEntry, libType);
   }
 
-  public OiiiLibrariesInfo getLibrariesInfo()
-  {
-    return m_libsInfo;
-  }
-
   /*================================== saving ====================================*/
 
   /**

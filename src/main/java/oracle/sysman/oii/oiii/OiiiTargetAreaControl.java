@@ -165,14 +165,6 @@ public abstract class OiiiTargetAreaControl
     }
   }
 
-  /**
-   * @return whether this session holds the writer lock of the area
-   */
-  public boolean hasWriterLock()
-  {
-    return (m_writerLock != null) && m_writerLock.isHeld();
-  }
-
   /*================================= cleanup ====================================*/
 
   /**

@@ -5,7 +5,6 @@ import org.omg.CORBA.ORB;
 import org.omg.CORBA.StructMember;
 import org.omg.CORBA.TCKind;
 import org.omg.CORBA.TypeCode;
-import org.omg.CORBA.portable.InputStream;
 import org.omg.CORBA.portable.OutputStream;
 
 /**
@@ -22,11 +21,6 @@ public abstract class OiiiVersionIDLHelper
     a.type(type());
     write(out, that);
     a.read_value(out.create_input_stream(), type());
-  }
-
-  public static OiiiVersionIDL extract(Any a)
-  {
-    return read(a.create_input_stream());
   }
 
   public static synchronized TypeCode type()
@@ -46,11 +40,6 @@ public abstract class OiiiVersionIDLHelper
   public static String id()
   {
     return s_id;
-  }
-
-  public static OiiiVersionIDL read(InputStream in)
-  {
-    return new OiiiVersionIDL(in.read_string());
   }
 
   public static void write(OutputStream out, OiiiVersionIDL value)

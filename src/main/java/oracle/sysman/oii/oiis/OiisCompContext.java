@@ -64,9 +64,6 @@ public class OiisCompContext implements OiisVariableOwner
   private OiisPreRequisiteVar m_preReq;
   /** OiifbWizOperation interview elements of the component */
   private Vector m_wizElems = new Vector();
-  private int m_majorVer;
-  private int m_minorVer;
-  private int m_patchSetNo;
 
   public OiisCompContext()
   {
@@ -85,24 +82,6 @@ public class OiisCompContext implements OiisVariableOwner
   public OiisCompContext(int iCompMajorVersion, int iCompMinorVersion, int iCompPatchSetNo)
   {
     this();
-    m_majorVer = iCompMajorVersion;
-    m_minorVer = iCompMinorVersion;
-    m_patchSetNo = iCompPatchSetNo;
-  }
-
-  public int getMajorVersion()
-  {
-    return m_majorVer;
-  }
-
-  public int getMinorVersion()
-  {
-    return m_minorVer;
-  }
-
-  public int getPatchSetNumber()
-  {
-    return m_patchSetNo;
   }
 
   /**
@@ -140,11 +119,6 @@ public class OiisCompContext implements OiisVariableOwner
   public void setParContext(OiisVariableOwner parContext)
   {
     m_parContext = parContext;
-  }
-
-  public OiisVariableOwner getParContext()
-  {
-    return m_parContext;
   }
 
   /**

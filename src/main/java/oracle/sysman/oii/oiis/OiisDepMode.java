@@ -80,11 +80,6 @@ public class OiisDepMode implements Serializable
     return (Vector)m_selections.get(new Integer(ruleID));
   }
 
-  public void setSize(int plat, long size)
-  {
-    m_sizes.put(new Integer(plat), new Long(size));
-  }
-
   /**
    * Bytes needed on a platform; 0 when not recorded.
    */
@@ -92,11 +87,6 @@ public class OiisDepMode implements Serializable
   {
     Long size = (Long)m_sizes.get(new Integer(plat));
     return (size == null) ? 0 : size.longValue();
-  }
-
-  public Vector getPlatforms()
-  {
-    return m_platforms;
   }
 
   /**

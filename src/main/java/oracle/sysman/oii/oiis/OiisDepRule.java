@@ -64,14 +64,6 @@ public class OiisDepRule implements Serializable
     return m_depCompIds;
   }
 
-  /**
-   * The platforms the rule applies to, null for all.
-   */
-  public Vector getPlatforms()
-  {
-    return m_platforms;
-  }
-
   public boolean isForPlatform(int plat)
   {
     return m_platforms == null || OiixPlatform.platInVector(m_platforms, plat);

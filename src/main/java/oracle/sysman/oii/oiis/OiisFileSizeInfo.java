@@ -200,14 +200,6 @@ public class OiisFileSizeInfo implements Serializable
   }
 
   /**
-   * The destination volumes of the component, as staged (e.g. "%ORACLE_HOME%").
-   */
-  public Vector getDestinations()
-  {
-    return (Vector)m_dests.clone();
-  }
-
-  /**
    * Bytes needed per volume of this machine for the given languages: each destination is
    * instantiated against the component context (when one is set) and mapped to its volume.
    *

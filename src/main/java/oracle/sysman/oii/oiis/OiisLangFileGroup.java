@@ -34,11 +34,6 @@ public class OiisLangFileGroup implements Serializable
     m_fileMapRef = fileMap;
   }
 
-  public OiisFileMap getFileMapRef()
-  {
-    return m_fileMapRef;
-  }
-
   /**
    * The set of a language, created when it does not exist yet.
    */

@@ -13,11 +13,6 @@ public class OiisLangFileGset implements Serializable
   /** OiisPathEntry objects */
   private Vector m_entries = new Vector();
 
-  public void addEntry(OiisPathEntry entry)
-  {
-    m_entries.addElement(entry);
-  }
-
   public Vector getEntries()
   {
     return m_entries;

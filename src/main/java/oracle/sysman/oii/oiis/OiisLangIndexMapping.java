@@ -47,11 +47,6 @@ public class OiisLangIndexMapping implements Serializable
     return (Locale)m_langs.elementAt(index);
   }
 
-  public int size()
-  {
-    return m_langs.size();
-  }
-
   /**
    * Takes over the bit positions of an older mapping; languages only this mapping knows follow
    * them.

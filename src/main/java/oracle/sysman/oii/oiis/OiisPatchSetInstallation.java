@@ -6,30 +6,10 @@ package oracle.sysman.oii.oiis;
  */
 public class OiisPatchSetInstallation extends OiisStagedCompRep
 {
-  private OiisPatchDeps m_patchDeps;
 
   public OiisPatchSetInstallation()
   {
     super();
   }
 
-  /**
-   * The patches of the set and their dependees, read from the component jar on first use; null
-   * when the jar has none.
-   */
-  public OiisPatchDeps getPatchDeps()
-  {
-    if (m_patchDeps == null)
-    {
-      try
-      {
-        m_patchDeps = getCompJarLoader().loadPatchDeps();
-      }
-      catch (Exception e)
-      {
-        e.printStackTrace();
-      }
-    }
-    return m_patchDeps;
-  }
 }

@@ -24,20 +24,6 @@ public class OiisPlatIndexMapping implements Serializable
   }
 
   /**
-   * Bit index of a platform, added at the end if it is not mapped yet.
-   */
-  public int addPlatform(int plat)
-  {
-    int idx = getIndex(plat);
-    if (idx == -1)
-    {
-      m_platforms.addElement(new Integer(plat));
-      idx = m_platforms.size() - 1;
-    }
-    return idx;
-  }
-
-  /**
    * Bit index of a platform, or -1.
    */
   public int getIndex(int plat)

@@ -70,14 +70,6 @@ public class OiitLockHeartbeat implements Runnable
   }
 
   /**
-   * @return the lock file
-   */
-  public File getLockFile()
-  {
-    return m_lockFile;
-  }
-
-  /**
    * @return whether the lock is still held
    */
   public boolean isHeld()

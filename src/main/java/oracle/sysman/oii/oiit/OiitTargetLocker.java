@@ -59,14 +59,6 @@ public class OiitTargetLocker
   }
 
   /**
-   * @return the identity of this session as written into its lock files
-   */
-  public static String getSessionID()
-  {
-    return s_sessionID;
-  }
-
-  /**
    * Takes the writer lock of the area.
    *
    * @exception OiitTargetLockNotAvailableException if another session reads

@@ -19,8 +19,4 @@ public interface OixpIElement
    */
   public Vector getChildElements();
 
-  /**
-   * Returns the text directly inside the element, trimmed.
-   */
-  public String getText();
 }

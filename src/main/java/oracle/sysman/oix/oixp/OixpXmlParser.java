@@ -104,9 +104,5 @@ class OixpXmlParser extends DefaultHandler implements OixpIXmlParser
       return m_children;
     }
 
-    public String getText()
-    {
-      return m_text.toString().trim();
-    }
   }
 }

@@ -34,7 +34,6 @@ public class OiifdGenericDlg extends BufferedDialog implements ActionListener
 
   /** The panel shown in the dialog. */
   protected LWContainer m_panel;
-  private int m_buttons;
   private int m_result = CANCEL;
   private String m_helpID;
   private Dimension m_prefSize;
@@ -61,7 +60,6 @@ public class OiifdGenericDlg extends BufferedDialog implements ActionListener
   {
     super(parent, modal);
     m_panel = panel;
-    m_buttons = buttons;
     setLayout(new BorderLayout());
 
     LWContainer content = new LWContainer(new BorderLayout(GAP, GAP));

@@ -40,14 +40,6 @@ public class OiifdTextFileDlg extends BufferedDialog implements ActionListener
   private int m_result;
 
   /**
-   * Shows the file with the file name as title.
-   */
-  public OiifdTextFileDlg(Frame parent, File file)
-  {
-    this(parent, file, file.getName());
-  }
-
-  /**
    * @param parent the owner frame
    * @param file the text file shown
    * @param title the title of the dialog

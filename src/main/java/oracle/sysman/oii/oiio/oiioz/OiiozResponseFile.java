@@ -157,11 +157,6 @@ public class OiiozResponseFile implements OiisValueValidator
     return value.endsWith(CONTINUATION);
   }
 
-  public String getLocation()
-  {
-    return m_sLocation;
-  }
-
   /**
    * Returns the text given for a variable in a section, or null.
    */

@@ -66,14 +66,6 @@ public class OiipgActionsPhase
   }
 
   /**
-   * Location of the root script initialize prepared, or null.
-   */
-  public String getRootShLocation()
-  {
-    return m_rootShLoc;
-  }
-
-  /**
    * Components are relinked in a separate phase on Unix.
    */
   public boolean needLinkPhase()
