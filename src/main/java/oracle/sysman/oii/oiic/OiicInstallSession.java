@@ -638,7 +638,16 @@ public class OiicInstallSession extends OiicPullSession
 				// When no installation can be built for an entry, the entry is removed and nComps
 				// shrinks instead of i advancing. The next entry has then moved into slot i and is
 				// not skipped.
-				OiisStagedCompRep compRep = getCompInstall(stgCE);
+				OiisStagedCompRep compRep;
+				try
+				{
+					compRep = getCompInstall(stgCE, true);
+				}
+				catch (OiifbCancelException cancelEx)
+				{
+					// a disk that cannot be had ends the loading
+					throw new IOException(cancelEx.getMessage());
+				}
 
 				if (compRep != null)
 				{

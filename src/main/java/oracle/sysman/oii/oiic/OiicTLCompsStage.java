@@ -1,7 +1,15 @@
 package oracle.sysman.oii.oiic;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Enumeration;
 import java.util.Vector;
+import java.util.jar.JarFile;
 
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
 import oracle.sysman.oii.oiif.oiifb.OiifbCondWizOperation;
@@ -14,7 +22,14 @@ import oracle.sysman.oii.oiii.OiiiStageAreaControl;
 import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
 import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.oii.oiio.oiiol.OiiolTextLogger;
+import oracle.sysman.oii.oiis.OiisCompActions;
 import oracle.sysman.oii.oiis.OiisCompStaging;
+import oracle.sysman.oii.oiis.OiisFileEntry;
+import oracle.sysman.oii.oiis.OiisFileGroup;
+import oracle.sysman.oii.oiis.OiisFileMap;
+import oracle.sysman.oii.oiis.OiisStagedCompHelper;
+import oracle.sysman.oii.oiix.OiixFileOps;
+import oracle.sysman.oii.oiix.OiixPathOps;
 import oracle.sysman.oii.oiix.OiixPlatform;
 import oracle.sysman.oii.oiix.OiixProgressListener;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
@@ -117,10 +132,106 @@ public class OiicTLCompsStage implements OiifbCondWizOperation
         if (lib == null
             || target.getStageInventory().getCompatLibEntry(libID, type, instVer) != null)
           continue;
-        source.copyDir(lib.getLocation(), target.genFileSysLoc(lib.getLocation()));
+        source.fetchLibJar(libID, target.genFileSysLoc(lib.getLocation()), type);
         target.getStageInventory().addLibInvEntry(
           new OiiiLibInvEntry(lib.getLibraryID(), lib.getLocation()), type);
       }
+    }
+  }
+
+  /**
+   * Copies a component from a source whose folders cannot be listed (one served over http): its
+   * compIns.jar, and the group jars of its DataFiles the file map in that jar lists.
+   *
+   * @param diskRoot the root of the component's disk
+   */
+  private static void fetchComp(OiisCompStaging staging, OiicSourceAccess source, String diskRoot,
+                                String dest)
+    throws IOException, ClassNotFoundException, OiifbCancelException
+  {
+    OiiiStageCompInvEntry entry = staging.getStageCompInvEntry();
+    source.fetchCompInsJar(entry.getCompInstallID(), null, dest);
+    OiisFileMap fileMap = OiisStagedCompHelper.loadFileMap(entry, staging.getCompJarLoader(), source, null);
+    String dataDir = OiixPathOps.concatPath(OiixPathOps.getStandardForm(entry.getLocation()),
+                                            OiisCompActions.DATA_FILES);
+    for (Enumeration e = fileMap.getFileGroupNames(); e.hasMoreElements();)
+    {
+      String jar = fileMap.getFileGroup((String) e.nextElement()).getJarName();
+      OiixFileOps.copyFile(source.fetchDiskFile(diskRoot, OiixPathOps.concatPath(dataDir, jar)),
+                           new File(new File(dest, OiisCompActions.DATA_FILES), jar).getPath(), true, true);
+    }
+  }
+
+  /**
+   * Writes the file map of a component copied without one, so that the copy installs also from
+   * where its folders cannot be listed (served over http): the map the installer makes from the
+   * copy's DataFiles jars, written with OiisFileMap.writeFileMap (the group jars anew from their
+   * files, unpacked in a scratch folder, and filemap.ser beside them) and put into the copy's
+   * compIns.jar, where the installer reads it.
+   */
+  private static void writeFileMap(OiisCompStaging staging, OiiiStageAreaControl target, String dest)
+    throws IOException, ClassNotFoundException, OiifbCancelException
+  {
+    OiicSourceAccess copy = new OiicSourceAccess(target.getProductsJarLoc());
+    OiisFileMap fileMap;
+    try
+    {
+      fileMap = OiisStagedCompHelper.loadFileMap(staging.getStageCompInvEntry(),
+                                                 staging.getCompJarLoader(), copy, null);
+    }
+    finally
+    {
+      copy.dispose();
+    }
+    File dataDir = new File(dest, OiisCompActions.DATA_FILES);
+    File scratch = Files.createTempDirectory("stage").toFile();
+    try
+    {
+      for (Enumeration e = fileMap.getFileGroupNames(); e.hasMoreElements();)
+      {
+        OiisFileGroup group = fileMap.getFileGroup((String) e.nextElement());
+        Vector files = group.getFileEntriesList();
+        JarFile jar = new JarFile(new File(dataDir, group.getJarName()));
+        try
+        {
+          for (int i = 0; i < files.size(); i++)
+          {
+            OiisFileEntry file = (OiisFileEntry) files.elementAt(i);
+            String name = OiisFileGroup.getJarEntryName(file.getSource());
+            File unpacked = new File(new File(scratch, group.getName()), name);
+            unpacked.getParentFile().mkdirs();
+            InputStream in = jar.getInputStream(jar.getEntry(name));
+            try
+            {
+              Files.copy(in, unpacked.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            finally
+            {
+              in.close();
+            }
+            file.setSource(unpacked.getPath());
+          }
+        }
+        finally
+        {
+          jar.close();
+        }
+      }
+      fileMap.writeFileMap(dataDir.getPath());
+    }
+    finally
+    {
+      OiixFileOps.recdelete(scratch);
+    }
+    FileSystem compJar = FileSystems.newFileSystem(new File(dest, "compIns.jar").toPath(), (ClassLoader) null);
+    try
+    {
+      Files.copy(new File(dataDir, OiisFileMap.FILEMAP_FILE).toPath(),
+                 compJar.getPath(OiisFileMap.FILEMAP_FILE), StandardCopyOption.REPLACE_EXISTING);
+    }
+    finally
+    {
+      compJar.close();
     }
   }
 
@@ -145,19 +256,26 @@ public class OiicTLCompsStage implements OiifbCondWizOperation
             && Boolean.TRUE.equals(m_progCtrl.getCancelCondition()))
           throw new OiifbCancelException(OiixResourceBundle.getString("S_USER_CANCEL"), true);
 
-        OiiiStageCompInvEntry entry =
-          ((OiisCompStaging) m_toStage.elementAt(i)).getStageCompInvEntry();
+        OiisCompStaging staging = (OiisCompStaging) m_toStage.elementAt(i);
+        OiiiStageCompInvEntry entry = staging.getStageCompInvEntry();
         if (m_stgListener != null)
           m_stgListener.onCurrentComponent(entry.getFullDisplayName());
         progress.setStatus(entry.getFullDisplayName());
         if (target.getStageInventory().getMatchCompInvEntry(entry) == null)
         {
           String dest = target.genFileSysLoc(entry.getLocation());
-          source.copyDir(entry.getLocation(), dest);
-          // the files of a component on another disk of the source join it in the one target
           String diskRoot = source.findDisk(entry.getDiskNumber(), m_session.getSessionContext());
-          if (!diskRoot.equals(source.getSourceRoot()))
-            source.copyDir(diskRoot, entry.getLocation(), dest);
+          if (!new File(OiixPathOps.getNativeForm(source.getSourceRoot())).isDirectory())
+            fetchComp(staging, source, diskRoot, dest);
+          else
+          {
+            source.copyDir(entry.getLocation(), dest);
+            // the files of a component on another disk of the source join it in the one target
+            if (!diskRoot.equals(source.getSourceRoot()))
+              source.copyDir(diskRoot, entry.getLocation(), dest);
+            if (!staging.getCompJarLoader().hasEntry(OiisFileMap.FILEMAP_FILE))
+              writeFileMap(staging, target, dest);
+          }
           copyLibraries(entry, source, target);
           target.getStageInventory().addStageCompInvEntry(entry);
           OiiolTextLogger.appendText(entry.getFullDisplayName());

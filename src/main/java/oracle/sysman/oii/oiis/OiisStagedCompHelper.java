@@ -11,8 +11,10 @@ import java.util.jar.JarFile;
 
 import oracle.sysman.oii.oiic.OiicSessionContext;
 import oracle.sysman.oii.oiic.OiicSourceAccess;
+import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
 import oracle.sysman.oii.oiii.OiiiStageCompInvEntry;
 import oracle.sysman.oii.oiix.OiixPathOps;
+import oracle.sysman.oii.oiix.OiixResourceBundle;
 
 /**
  * Makes the installation objects of staged components.
@@ -28,7 +30,7 @@ public class OiisStagedCompHelper
   public static OiisCompInstallation createCompInstall(OiiiStageCompInvEntry entry,
                                                        OiicSourceAccess sourceAccess,
                                                        OiicSessionContext sessionContext)
-    throws IOException, ClassNotFoundException
+    throws IOException, ClassNotFoundException, OiifbCancelException
   {
     OiisCompInstallation compInstall = (entry.getCompInstallID().getCompType() == 2)
                                        ? new OiisPatchInstallation(sessionContext)
@@ -44,7 +46,7 @@ public class OiisStagedCompHelper
    */
   public static OiisPatchSetInstallation createPatchSetInstall(OiiiStageCompInvEntry entry,
                                                                OiicSourceAccess sourceAccess)
-    throws IOException, ClassNotFoundException
+    throws IOException, ClassNotFoundException, OiifbCancelException
   {
     OiisPatchSetInstallation psetInstall = new OiisPatchSetInstallation();
     setup(psetInstall, entry, sourceAccess, null);
@@ -60,7 +62,7 @@ public class OiisStagedCompHelper
    */
   private static void setup(OiisStagedCompRep rep, OiiiStageCompInvEntry entry,
                             OiicSourceAccess sourceAccess, OiisVariableOwner vo)
-    throws IOException, ClassNotFoundException
+    throws IOException, ClassNotFoundException, OiifbCancelException
   {
     String jarLoc = sourceAccess.fetchCompInsJar(entry.getCompInstallID(), new Vector(), null);
     OiisCompJarLoader loader = new OiisCompJarLoader(jarLoc);
@@ -92,13 +94,7 @@ public class OiisStagedCompHelper
         deps = new OiisDeps(new Vector(), new Vector());
       rep.setDeps(new OiisDepInfo(deps));
     }
-    if (!loader.hasEntry(OiisFileMap.FILEMAP_FILE))
-    {
-      String home = (info.getProdHomeClass() == null) ? "%ORACLE_HOME%/" : "%PROD_HOME%/";
-      loader.setFileMap(makeFileMap(entry, sourceAccess, home, vo));
-    }
-
-    OiisFileMap fileMap = loader.loadFileMap(info);
+    OiisFileMap fileMap = loadFileMap(entry, loader, sourceAccess, vo);
     rep.setPlatIndexMapping(fileMap.getPlatIndexMapping());
     rep.setLangIndexMapping(fileMap.getLangIndexMapping());
     rep.setDestIndexMapping(fileMap.getDestIndexMapping());
@@ -106,6 +102,25 @@ public class OiisStagedCompHelper
     if (sizeInfo == null)
       sizeInfo = fileMap.computeFileSizeInfo(new Vector());
     rep.setFileSizeInfo(sizeInfo);
+  }
+
+  /**
+   * The file map of a staged component: its jar's filemap.ser, else the one makeFileMap makes,
+   * which the jar's loader then gives.
+   *
+   * @param vo the owner of the DISK_LOCATION variables, or null
+   */
+  public static OiisFileMap loadFileMap(OiiiStageCompInvEntry entry, OiisCompJarLoader loader,
+                                        OiicSourceAccess sourceAccess, OiisVariableOwner vo)
+    throws IOException, ClassNotFoundException, OiifbCancelException
+  {
+    OiisCompJarInfo info = loader.getCompJarInfo();
+    if (!loader.hasEntry(OiisFileMap.FILEMAP_FILE))
+    {
+      String home = (info.getProdHomeClass() == null) ? "%ORACLE_HOME%/" : "%PROD_HOME%/";
+      loader.setFileMap(makeFileMap(entry, sourceAccess, home, vo));
+    }
+    return loader.loadFileMap(info);
   }
 
   /**
@@ -121,7 +136,7 @@ public class OiisStagedCompHelper
    */
   private static OiisFileMap makeFileMap(OiiiStageCompInvEntry entry, OiicSourceAccess sourceAccess,
                                          String home, OiisVariableOwner vo)
-    throws IOException
+    throws IOException, OiifbCancelException
   {
     OiisFileMap fileMap = new OiisFileMap();
     String dataDir = OiixPathOps.concatPath(OiixPathOps.getStandardForm(entry.getLocation()),
@@ -129,6 +144,14 @@ public class OiisStagedCompHelper
     String diskRoot = sourceAccess.findDisk(entry.getDiskNumber(), vo);
     File dir = new File(OiixPathOps.getNativeForm(OiixPathOps.concatPath(diskRoot, dataDir)));
     String[] names = dir.list();
+    // a stage whose folders cannot be listed (one served over http or IIOP) has no file map but
+    // the one in the component's jar: without it the session ends
+    if (names == null && !new File(OiixPathOps.getNativeForm(diskRoot)).isDirectory())
+    {
+      String jar = OiixPathOps.concatPath(OiixPathOps.getStandardForm(entry.getLocation()), "compIns.jar");
+      throw new OiifbCancelException(OiixResourceBundle.getString("S_FNF_IN_JAR", new String[] {
+        OiisFileMap.FILEMAP_FILE, OiixPathOps.concatPath(sourceAccess.getSourceRoot(), jar) }), true);
+    }
     if (names == null)
       return fileMap;
     Arrays.sort(names);
