@@ -347,9 +347,9 @@ public abstract class OiicPullSession implements OiifbWizOperation
   /**
    * Reads the stage inventory and makes the list of the products it offers. A product named in
    * TOPLEVEL_COMPONENT (from a response file or the command line) is looked up in it and becomes
-   * TOPLEVEL_COMPONENT_ID (TOPLEVEL_COMPONENT_IDS, the products to stage, in a stage session) with
-   * the same advice; its languages are then read from its section (by default, those of
-   * getDefaultLanguageSelection).
+   * TOPLEVEL_COMPONENT_ID (TOPLEVEL_COMPONENT_IDS, the products to stage or to take from a
+   * publisher, in a stage or a publisher session) with the same advice; its languages are then
+   * read from its section (by default, those of getDefaultLanguageSelection).
    *
    * @param bCurPlatform true to offer only products staged for the current platform
    */
@@ -380,8 +380,9 @@ public abstract class OiicPullSession implements OiifbWizOperation
   private void resolveTopLevelComponent()
   {
     OiisVariable tlVar = m_sessionContext.getVariable(OiicSessionContext.TOPLEVEL_COMPONENT);
-    boolean bStage = this instanceof OiicStageSession;
-    String idName = bStage ? OiicSessionContext.TOPLEVEL_COMPONENT_IDS
+    // a stage session and a publisher's product pick take several products
+    boolean bSeveral = this instanceof OiicStageSession || isPublisherSession();
+    String idName = bSeveral ? OiicSessionContext.TOPLEVEL_COMPONENT_IDS
                            : OiicSessionContext.TOPLEVEL_COMPONENT_ID;
     OiisVariable idVar = m_sessionContext.getVariable(idName);
     if (!(tlVar.getValue() instanceof String[]) || (idVar.isValueSet() && idVar.getAdvice()))
@@ -398,7 +399,7 @@ public abstract class OiicPullSession implements OiifbWizOperation
         continue;
       try
       {
-        Object value = bStage ? (Object) new OiiiCompInstallID[] { id } : id;
+        Object value = bSeveral ? (Object) new OiiiCompInstallID[] { id } : id;
         idVar.setValue(new OiisAdvisedValue(value, tlVar.getAdvice()));
       }
       catch (Exception e)

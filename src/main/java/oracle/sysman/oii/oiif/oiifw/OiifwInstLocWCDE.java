@@ -314,6 +314,8 @@ public class OiifwInstLocWCDE extends OiifbWizChainDlgElem
 			catch(Exception ex)
 			{
 			}			
+			// a publisher at the source location leads to its login page (getNext)
+			checkNeedForPublisherLogin();
 			// update the source configs in case the location was changed.
 			m_vo.getSession().updateSourceConfigs();
 			return true;
@@ -532,6 +534,8 @@ public class OiifwInstLocWCDE extends OiifbWizChainDlgElem
 		OiicPullSession si = m_vo.getSession(); 
 
 		m_bNeedLogin = false;
+		// a location chosen again after a publisher's may be none
+		si.setPublisherSession(false);
 		Vector authCats = OiigPubClient.getPubURLAuthCats(fromLoc);
 		if(authCats.isEmpty() == false)
 		{
@@ -593,9 +597,10 @@ public class OiifwInstLocWCDE extends OiifbWizChainDlgElem
 				pwVar.unsetValue();
 				catVar.unsetValue();
 			}
-			// When an existing config passes its category check, its stored details then overwrite
-			// the variables, whether they were kept or cleared above.
-			if(bPreserveDetails)
+			// When they were cleared above and an existing config passes its category check, its
+			// stored details fill the variables; values kept (e.g. a response file's login, whose
+			// password a remembered login lacks) stay.
+			if(bPreserveDetails && !bOkToPreserve)
 			{
 				// alloc variables with values from the config object.
 				try

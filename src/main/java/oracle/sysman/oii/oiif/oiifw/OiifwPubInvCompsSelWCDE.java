@@ -8,6 +8,7 @@ import oracle.sysman.oii.oiif.oiifm.OiifmAlert;
 import oracle.sysman.oii.oiif.oiifp.OiifpPubInvCompsSelPanel;
 import oracle.sysman.oii.oiii.OiiiCompInstallID;
 import oracle.sysman.oii.oiis.OiisDlgInOutElem;
+import oracle.sysman.oii.oiis.OiisVariable;
 import oracle.sysman.oii.oiis.OiisVariableOwner;
 import oracle.sysman.oii.oiix.OiixHelp;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
@@ -83,8 +84,9 @@ public class OiifwPubInvCompsSelWCDE extends OiifbWizChainDlgElem
     boolean bRet = true;
     OiifpPubInvCompsSelPanel pDlg = (OiifpPubInvCompsSelPanel)m_wizPanel;
 
-    // get top level comps
-    OiiiCompInstallID comps[] = pDlg.getTopLevelComps();
+    // get top level comps; a page skipped (its products given) has no panel
+    OiiiCompInstallID comps[] = (pDlg != null) ? pDlg.getTopLevelComps()
+                                               : m_vo.getSession().getSelTopLevelCompIDs();
 
     // check that we have at least one
     if (comps.length == 0)
@@ -95,6 +97,12 @@ public class OiifwPubInvCompsSelWCDE extends OiifbWizChainDlgElem
       OiifmAlert.displayError(m_vo.getSession().getMainFrame(), sTitle);
       return false;
     }
+
+    // the languages to install in, unless given: the product's defaults, as Available Products
+    // sets them
+    OiisVariable langVar = m_vo.getVariable(OiicSessionContext.SELECTED_LANGUAGES);
+    if (!langVar.isValueSet())
+      langVar.setValueWithoutValidation(m_vo.getSession().getDefaultLanguageSelection(comps[0]));
 
     try
     {

@@ -1,12 +1,17 @@
 package oracle.sysman.oii.oiif.oiifw;
 
+import java.io.IOException;
+
 import oracle.sysman.oii.oiic.OiicPullSession;
 import oracle.sysman.oii.oiic.OiicSessionContext;
 import oracle.sysman.oii.oiif.oiifb.OiifbCancelException;
 import oracle.sysman.oii.oiif.oiifb.OiifbWizChainDlgElem;
+import oracle.sysman.oii.oiif.oiifm.OiifmAlert;
 import oracle.sysman.oii.oiif.oiifp.OiifpPubLoginPanel;
 import oracle.sysman.oii.oiig.OiigAuthDetails;
+import oracle.sysman.oii.oiig.OiigPubClient;
 import oracle.sysman.oii.oiig.OiigServerConfig;
+import oracle.sysman.oii.oiig.OiigXmlLogonRequest;
 import oracle.sysman.oii.oiis.OiisDlgInOutElem;
 import oracle.sysman.oii.oiis.OiisVariableOwner;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
@@ -57,7 +62,8 @@ public class OiifwPubLoginWCDE extends OiifbWizChainDlgElem
   }
 
   /**
-   * Checks the login entered and remembers it for the publisher.
+   * Checks the login entered (a registered one with the publisher) and remembers it for the
+   * publisher.
    */
   public boolean onNext() throws OiifbCancelException
   {
@@ -68,6 +74,27 @@ public class OiifwPubLoginWCDE extends OiifbWizChainDlgElem
       return false;
 
     OiicPullSession session = m_varOwner.getSession();
+    Boolean anonLogin = (Boolean)m_varOwner.getVariable(OiicSessionContext.ANONYMOUS_LOGIN).getValue();
+    if (anonLogin != null && !anonLogin.booleanValue())
+    {
+      // a registered login is checked with the publisher, which gives the reason of a refusal
+      try
+      {
+        OiigPubClient.sendRequest(
+          (String)m_varOwner.getVariable(OiicSessionContext.FROM_LOCATION).getValue(),
+          new OiigXmlLogonRequest((String)m_varOwner.getVariable(OiicSessionContext.LOGIN_CATEGORY).getValue(),
+                                  (String)m_varOwner.getVariable(OiicSessionContext.LOGIN_NAME).getValue(),
+                                  (String)m_varOwner.getVariable(OiicSessionContext.PASSWORD).getValue()));
+      }
+      catch (IOException e)
+      {
+        // a silent session cannot ask for another login: it fails
+        if (OiicPullSession.isSilentMode())
+          throw new OiifbCancelException(e.getMessage(), true);
+        OiifmAlert.displayError(session.getMainFrame(), e.getMessage());
+        return false;
+      }
+    }
     OiigServerConfig cfg = session.getCurServerConfig();
     if (cfg != null)
     {
@@ -77,8 +104,7 @@ public class OiifwPubLoginWCDE extends OiifbWizChainDlgElem
         dets = new OiigAuthDetails();
         cfg.setAuthDets(dets);
       }
-      Boolean anon = (Boolean)m_varOwner.getVariable(OiicSessionContext.ANONYMOUS_LOGIN).getValue();
-      dets.setAnonLogin(anon == null || anon.booleanValue());
+      dets.setAnonLogin(anonLogin == null || anonLogin.booleanValue());
       dets.setUsername((String)m_varOwner.getVariable(OiicSessionContext.LOGIN_NAME).getValue());
       dets.setPassword((String)m_varOwner.getVariable(OiicSessionContext.PASSWORD).getValue());
       dets.setCategory((String)m_varOwner.getVariable(OiicSessionContext.LOGIN_CATEGORY).getValue());
