@@ -9,12 +9,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
-import java.util.BitSet;
-import java.util.Enumeration;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.jar.JarOutputStream;
 
 import oracle.sysman.oii.oiii.OiiiLibraryID;
@@ -23,9 +20,6 @@ import oracle.sysman.oii.oiil.OiilActionInfo;
 import oracle.sysman.oii.oiil.OiilActionTable;
 import oracle.sysman.oii.oiil.OiilDialogInfo;
 import oracle.sysman.oii.oiil.OiilDialogTable;
-import oracle.sysman.oii.oiis.OiisFileEntry;
-import oracle.sysman.oii.oiis.OiisFileGroup;
-import oracle.sysman.oii.oiis.OiisFileMap;
 import oracle.sysman.oii.oiix.OiixPlatform;
 
 /**
@@ -185,56 +179,6 @@ public class OiicDemoStage
                               + "\nDEFAULT_HOME_NAME=DemoHome\nLICENSE_LOCATION=license.txt\n"
                               + "LICENSE_TITLE=Demo Licence\n");
     file(dir, "license.txt", "You may use the demo freely.\n");
-  }
-
-  /**
-   * Gives each component of the stage made by make its file map, as a stage session writes it:
-   * the files of its DataFiles jars are taken out into <code>dir/files</code>, and
-   * OiisFileMap.writeFileMap writes the jars anew from them, with filemap.ser, which then goes
-   * into the component's compIns.jar (where the installer reads it on a stage it cannot list).
-   */
-  static void writeFileMaps(File dir) throws Exception
-  {
-    File[] comps = new File(dir, "stage/Components").listFiles();
-    for (int i = 0; i < comps.length; i++)
-    {
-      File data = new File(comps[i], "1.0/1/DataFiles");
-      String home = comps[i].getName().equals("demo.docs") ? "%PROD_HOME%/" : "%ORACLE_HOME%/";
-      OiisFileMap map = new OiisFileMap();
-      String[] jars = data.list();
-      for (int j = 0; j < jars.length; j++)
-      {
-        OiisFileGroup group = map.addFileGroup(jars[j].substring(0, jars[j].length() - 4));
-        BitSet plats = group.genPlatAllBitSet();
-        BitSet langs = new BitSet();
-        JarFile jar = new JarFile(new File(data, jars[j]));
-        for (Enumeration e = jar.entries(); e.hasMoreElements();)
-        {
-          JarEntry entry = (JarEntry)e.nextElement();
-          File src = new File(dir, "files/" + comps[i].getName() + "/" + entry.getName());
-          src.getParentFile().mkdirs();
-          Files.copy(jar.getInputStream(entry), src.toPath());
-          group.addEntry(new OiisFileEntry(src.getPath(), home + entry.getName(), "", src.length(),
-                                           false, false, false),
-                         langs, group.indexOfLangBitSet(langs), plats, group.indexOfPlatBitSet(plats));
-        }
-        jar.close();
-      }
-      map.writeFileMap(data.getPath());
-
-      Vector entries = new Vector();
-      JarFile compIns = new JarFile(new File(comps[i], "1.0/1/compIns.jar"));
-      for (Enumeration e = compIns.entries(); e.hasMoreElements();)
-      {
-        JarEntry entry = (JarEntry)e.nextElement();
-        entries.addElement(entry.getName());
-        entries.addElement(compIns.getInputStream(entry).readAllBytes());
-      }
-      compIns.close();
-      entries.addElement(OiisFileMap.FILEMAP_FILE);
-      entries.addElement(Files.readAllBytes(new File(data, OiisFileMap.FILEMAP_FILE).toPath()));
-      jar(comps[i], "1.0/1/compIns.jar", entries.toArray());
-    }
   }
 
   /**

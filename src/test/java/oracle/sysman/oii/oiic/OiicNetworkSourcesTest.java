@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFileAttributes;
 
 import com.sun.net.httpserver.HttpServer;
 
 import oracle.sysman.oii.oiig.OiigPubServer;
+import oracle.sysman.oii.oiio.oiiof.OiiofIIOPStageServer;
 import oracle.sysman.oii.oiix.OiixPlatform;
 
 import org.junit.After;
@@ -19,9 +21,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Sources served over http, through OiicInstaller.main in JVMs of their own (J9): the stage of
- * OiicDemoStage and the copy a stage session makes of it are served by the stand-in publishing
- * server of stubs/, as a plain web stage or as a publisher asking for a login.
+ * Sources served over the network, through OiicInstaller.main in JVMs of their own (J9): the
+ * stage of OiicDemoStage and the copy a stage session makes of it are served by the stand-in
+ * publishing server of stubs/, as a plain web stage or as a publisher asking for a login, and the
+ * copy by the stand-in IIOP stage server.
  */
 public class OiicNetworkSourcesTest
 {
@@ -52,7 +55,8 @@ public class OiicNetworkSourcesTest
   @After
   public void stopServer()
   {
-    m_server.stop(0);
+    if (m_server != null)
+      m_server.stop(0);
   }
 
   private static void remove(File f)
@@ -83,16 +87,24 @@ public class OiicNetworkSourcesTest
   }
 
   /**
-   * Installs the server silently from a stage served at the test's port, with an inventory and
-   * a home of its own in a directory below the test's, and further session lines.
+   * Installs the server silently from a stage served at the test's http port, with an inventory
+   * and a home of its own in a directory below the test's, and further session lines.
    */
   private String install(String name, String stage, int exit, String more) throws Exception
+  {
+    return installFrom(name, "http://localhost:" + m_server.getAddress().getPort() + "/" + stage,
+                       exit, more);
+  }
+
+  /**
+   * Installs the server silently as install does, from the stage at a URL.
+   */
+  private String installFrom(String name, String url, int exit, String more) throws Exception
   {
     File dir = new File(s_dir, name);
     File rsp = OiicDemoStage.file(dir, "install.rsp", "[SESSION]\nUNIX_GROUP_NAME=\"" + s_group + "\"\n"
       + "INVENTORY_LOCATION=\"" + new File(dir, "inventory") + "\"\n"
-      + "FROM_LOCATION=\"http://localhost:" + m_server.getAddress().getPort() + "/" + stage
-      + "/products.jar\"\nORACLE_HOME=\"" + new File(dir, "home") + "\"\n"
+      + "FROM_LOCATION=\"" + url + "/products.jar\"\nORACLE_HOME=\"" + new File(dir, "home") + "\"\n"
       + "ORACLE_HOME_NAME=\"" + name + "\"\nTOPLEVEL_COMPONENT={\"demo.server\",\"1.0\"}\n"
       + "INSTALL_TYPE=\"Typical\"\n" + more + "[demo.server]\nPORT=\"5521\"\n");
     return installer(dir, exit, new String[] { "-silent", "-responseFile", rsp.getPath() });
@@ -136,5 +148,34 @@ public class OiicNetworkSourcesTest
     installer(s_dir, 0, new String[] { "-sessionType", "Stage", "-silent", "-responseFile", stg.getPath() });
     assertTrue(new File(s_dir, "recopy/Components/demo.common/1.0/1/DataFiles/lib.jar").isFile());
     assertTrue(new File(s_dir, "recopy/libs/demoActions.jar").isFile());
+  }
+
+  @Test
+  public void stagedCopyInstallsOverIIOP() throws Exception
+  {
+    ServerSocket free = new ServerSocket(0);
+    int port = free.getLocalPort();
+    free.close();
+    OiiofIIOPStageServer server = new OiiofIIOPStageServer(port, s_dir.getPath());
+    File jar = new File(s_dir, "copy/Components/demo.docs/1.0/1/DataFiles/doc.jar");
+    File aside = new File(s_dir, "doc.jar");
+    try
+    {
+      installFrom("iiop", "oraIIOP://localhost:" + port + "/copy", 0, "");
+      assertEquals("echo server\n", OiicDemoStage.read(s_dir, "iiop/home/bin/server.sh"));
+      assertEquals("read me\n", OiicDemoStage.read(s_dir, "iiop/home/demo.docs/manual.txt"));
+
+      // a file missing on the stage ends the install with the loader's message: the server's
+      // path alone, where a local copy would add the system's reason
+      assertTrue(jar.renameTo(aside));
+      String errors = installFrom("iiopMissing", "oraIIOP://localhost:" + port + "/copy", 255, "");
+      assertTrue(errors, errors.indexOf(jar.getPath() + "\n") != -1);
+      assertFalse(new File(s_dir, "iiopMissing/home/demo.docs/manual.txt").exists());
+    }
+    finally
+    {
+      aside.renameTo(jar);
+      server.shutdown();
+    }
   }
 }

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFileAttributes;
 import java.text.MessageFormat;
 
-import oracle.sysman.oii.oiio.oiiof.OiiofIIOPStageServer;
 import oracle.sysman.oii.oiix.OiixPlatform;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
 
@@ -22,8 +20,8 @@ import org.junit.Test;
  * Sessions without a user, through OiicInstaller.main in JVMs of their own, on the stage of
  * OiicDemoStage: a silent install from a response file (J2), an install driven by a response
  * file that is recorded and replayed on another inventory (J3, J4), chained sessions (J5), a
- * stage session whose copy then installs (J6), a cluster install (J10), an install from a stage
- * of two disks (J14) and a silent install from a stage served over IIOP (J9).
+ * stage session whose copy then installs (J6), a cluster install (J10) and an install from a
+ * stage of two disks (J14).
  */
 public class OiicSilentSessionsTest
 {
@@ -85,19 +83,6 @@ public class OiicSilentSessionsTest
     assertEquals(out.toString(), exit, code);
   }
 
-  /**
-   * @return the texts of the silent install logs of the inventory
-   */
-  private String silentLogs() throws Exception
-  {
-    String[] logs = new File(m_dir, "inventory/logs").list();
-    String errors = "";
-    for (int i = 0; i < logs.length; i++)
-      if (logs[i].startsWith("silentInstall"))
-        errors += read("inventory/logs/" + logs[i]);
-    return errors;
-  }
-
   @Test
   public void silentInstallFromResponseFile() throws Exception
   {
@@ -105,7 +90,11 @@ public class OiicSilentSessionsTest
     File rsp = rsp("server.rsp", "stage", "home", "demo.server", "");
     String[] args = { "-silent", "-responseFile", rsp.getPath() };
     installer(m_dir, 255, args);
-    String errors = silentLogs();
+    String[] logs = new File(m_dir, "inventory/logs").list();
+    String errors = "";
+    for (int i = 0; i < logs.length; i++)
+      if (logs[i].startsWith("silentInstall"))
+        errors += read("inventory/logs/" + logs[i]);
     String notSet = MessageFormat.format(OiixResourceBundle.getString("S_SILENT_PROP_NOT_SET"),
                                          new Object[] { "PORT", "Port", "|" });
     assertTrue(errors, errors.indexOf(notSet.substring(0, notSet.indexOf('|'))) != -1);
@@ -224,37 +213,5 @@ public class OiicSilentSessionsTest
     installer(m_dir, 0, args);
     assertEquals("read me\n", read("home/demo.docs/manual.txt"));
     assertEquals("echo server\n", read("home/bin/server.sh"));
-  }
-
-  @Test
-  public void installFromIIOPSource() throws Exception
-  {
-    // the stand-in IIOP stage server serves the test's directory; the stage carries file maps
-    OiicDemoStage.writeFileMaps(m_dir);
-    ServerSocket free = new ServerSocket(0);
-    int port = free.getLocalPort();
-    free.close();
-    OiiofIIOPStageServer server = new OiiofIIOPStageServer(port, m_dir.getPath());
-    try
-    {
-      String from = "FROM_LOCATION=oraIIOP://localhost:" + port + "/stage/products.jar";
-      File rsp = rsp("server.rsp", "stage", "home", "demo.server", "[demo.server]\nPORT=\"5521\"\n");
-      installer(m_dir, 0, new String[] { "-silent", "-responseFile", rsp.getPath(), from });
-      assertEquals("echo server\n", read("home/bin/server.sh"));
-      assertEquals("read me\n", read("home/demo.docs/manual.txt"));
-
-      // a file missing on the stage ends the install with the loader's message: the server's
-      // path alone, where a local copy would add the system's reason
-      File missing = new File(m_dir, "stage/Components/demo.client/1.0/1/DataFiles/bin.jar");
-      assertTrue(missing.delete());
-      rsp = rsp("client.rsp", "stage", "client", "demo.client", "");
-      installer(m_dir, 255, new String[] { "-silent", "-responseFile", rsp.getPath(), from });
-      assertTrue(silentLogs(), silentLogs().indexOf(missing.getPath() + "\n") != -1);
-      assertFalse(new File(m_dir, "client/bin/client.sh").exists());
-    }
-    finally
-    {
-      server.shutdown();
-    }
   }
 }
