@@ -95,13 +95,7 @@ public class OiisStagedCompHelper
         deps = new OiisDeps(new Vector(), new Vector());
       rep.setDeps(new OiisDepInfo(deps));
     }
-    if (!loader.hasEntry(OiisFileMap.FILEMAP_FILE))
-    {
-      String home = (info.getProdHomeClass() == null) ? "%ORACLE_HOME%/" : "%PROD_HOME%/";
-      loader.setFileMap(makeFileMap(entry, sourceAccess, home, vo));
-    }
-
-    OiisFileMap fileMap = loader.loadFileMap(info);
+    OiisFileMap fileMap = loadFileMap(entry, loader, sourceAccess, vo);
     rep.setPlatIndexMapping(fileMap.getPlatIndexMapping());
     rep.setLangIndexMapping(fileMap.getLangIndexMapping());
     rep.setDestIndexMapping(fileMap.getDestIndexMapping());
@@ -109,6 +103,25 @@ public class OiisStagedCompHelper
     if (sizeInfo == null)
       sizeInfo = fileMap.computeFileSizeInfo(new Vector());
     rep.setFileSizeInfo(sizeInfo);
+  }
+
+  /**
+   * The file map of a staged component: its jar's filemap.ser, else the one makeFileMap makes,
+   * which the jar's loader then gives.
+   *
+   * @param vo the owner of the DISK_LOCATION variables, or null
+   */
+  public static OiisFileMap loadFileMap(OiiiStageCompInvEntry entry, OiisCompJarLoader loader,
+                                        OiicSourceAccess sourceAccess, OiisVariableOwner vo)
+    throws IOException, ClassNotFoundException, OiifbCancelException
+  {
+    OiisCompJarInfo info = loader.getCompJarInfo();
+    if (!loader.hasEntry(OiisFileMap.FILEMAP_FILE))
+    {
+      String home = (info.getProdHomeClass() == null) ? "%ORACLE_HOME%/" : "%PROD_HOME%/";
+      loader.setFileMap(makeFileMap(entry, sourceAccess, home, vo));
+    }
+    return loader.loadFileMap(info);
   }
 
   /**
@@ -144,6 +157,14 @@ public class OiisStagedCompHelper
     }
     File dir = new File(OiixPathOps.getNativeForm(OiixPathOps.concatPath(diskRoot, dataDir)));
     String[] names = dir.list();
+    // a stage whose folders cannot be listed (one served over http or IIOP) has no file map but
+    // the one in the component's jar: without it the session ends
+    if (names == null && !new File(OiixPathOps.getNativeForm(diskRoot)).isDirectory())
+    {
+      String jar = OiixPathOps.concatPath(OiixPathOps.getStandardForm(entry.getLocation()), "compIns.jar");
+      throw new OiifbCancelException(OiixResourceBundle.getString("S_FNF_IN_JAR", new String[] {
+        OiisFileMap.FILEMAP_FILE, OiixPathOps.concatPath(sourceAccess.getSourceRoot(), jar) }), true);
+    }
     if (names == null)
       return fileMap;
     Arrays.sort(names);
