@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFileAttributes;
 
+import oracle.sysman.oii.oiix.OiixFileOps;
 import oracle.sysman.oii.oiix.OiixPlatform;
 
 import org.junit.After;
@@ -93,15 +94,7 @@ public class OiicDeinstallStageTest
   public void removeDir()
   {
     if (m_dir != null)
-      delete(m_dir);
-  }
-
-  private static void delete(File f)
-  {
-    File[] children = f.listFiles();
-    for (int i = 0; children != null && i < children.length; i++)
-      delete(children[i]);
-    f.delete();
+      OiixFileOps.recdelete(m_dir);
   }
 
   private boolean exists(String path)

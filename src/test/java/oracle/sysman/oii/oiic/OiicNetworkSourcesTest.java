@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import oracle.sysman.oii.oiig.OiigPubServer;
 import oracle.sysman.oii.oiio.oiiof.OiiofIIOPStageServer;
+import oracle.sysman.oii.oiix.OiixFileOps;
 import oracle.sysman.oii.oiix.OiixPlatform;
 
 import org.junit.After;
@@ -49,7 +50,7 @@ public class OiicNetworkSourcesTest
   @AfterClass
   public static void removeStage()
   {
-    remove(s_dir);
+    OiixFileOps.recdelete(s_dir);
   }
 
   @After
@@ -57,14 +58,6 @@ public class OiicNetworkSourcesTest
   {
     if (m_server != null)
       m_server.stop(0);
-  }
-
-  private static void remove(File f)
-  {
-    File[] children = f.listFiles();
-    for (int i = 0; children != null && i < children.length; i++)
-      remove(children[i]);
-    f.delete();
   }
 
   /**

@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.attribute.PosixFileAttributes;
 import java.text.MessageFormat;
 
+import oracle.sysman.oii.oiix.OiixFileOps;
 import oracle.sysman.oii.oiix.OiixPlatform;
 import oracle.sysman.oii.oiix.OiixResourceBundle;
 
@@ -39,15 +40,7 @@ public class OiicSilentSessionsTest
   @After
   public void removeStage()
   {
-    remove(m_dir);
-  }
-
-  private static void remove(File f)
-  {
-    File[] children = f.listFiles();
-    for (int i = 0; children != null && i < children.length; i++)
-      remove(children[i]);
-    f.delete();
+    OiixFileOps.recdelete(m_dir);
   }
 
   private String read(String path) throws Exception
