@@ -21,5 +21,10 @@ public class VisualColumn extends ColumnWrapper
     return _displayName;
   }
 
+  public void setDisplayName(String displayName)
+  {
+    _displayName = displayName;
+  }
+
   private String _displayName;
 }

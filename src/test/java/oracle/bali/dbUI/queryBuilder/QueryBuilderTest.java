@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 
+import oracle.bali.dbUI.columnPropertyEditor.ColumnPropertyEditor;
 import oracle.bali.dbUI.constraint.DCBooleanExpression;
 import oracle.bali.dbUI.constraint.DCComparison;
 import oracle.bali.dbUI.constraint.DCUnaryExpression;
@@ -15,6 +16,8 @@ import oracle.bali.dbUI.db.Schema;
 import oracle.bali.dbUI.db.Table;
 import oracle.bali.dbUI.db.TableAlias;
 import oracle.bali.dbUI.example.JDBCDatabase;
+import oracle.bali.dbUI.propertyTable.PropertyTable;
+import oracle.ewt.tabPanel.TabPanel;
 import oracle.bali.dbUI.util.jdbc.JDBCDataSourceFactory;
 import oracle.bali.dbUI.viewBuilder.ViewBuilder;
 
@@ -78,6 +81,24 @@ public class QueryBuilderTest
     assertEquals("SELECT DEPT.NAME, EMP.ENAME FROM PUBLIC.DEPT LEFT OUTER JOIN PUBLIC.EMP " +
                  "ON EMP.DEPT_ID = DEPT.ID WHERE (EMP.SAL > ? AND NOT (EMP.ENAME LIKE ?))",
                  _builder.getSQLString());
+  }
+
+  @Test
+  public void testColumnsPageRenamesColumn()
+  {
+    QueryBuilder builder = new QueryBuilder(_schema.getDatabase(), new JDBCDataSourceFactory(_connection));
+    Table emp = _table("EMP");
+    builder.getViewBuilder().addTable(emp);
+    builder.getViewBuilder().setColumnSelected(emp.getColumn(2), true);
+    ColumnPropertyEditor editor = builder.getColumnPropertyEditor();
+    TabPanel tabs = (TabPanel)editor.getParent();
+    for (int i = 0; tabs.getPage(i).getContent() != editor; i++)
+      tabs.getPage(i + 1).setSelected(true);
+    PropertyTable table = editor.getPropertyTable();
+    for (int i = 0; i < table.getGrid().getColumnCount(); i++)
+      if (table.getPropertyAt(i).getName().equals("displayName"))
+        table.getGrid().getDataSource().setData(i, 0, "Total");
+    assertEquals("SELECT EMP.SAL AS \"Total\" FROM PUBLIC.EMP", builder.getSQLString());
   }
 
   @Test

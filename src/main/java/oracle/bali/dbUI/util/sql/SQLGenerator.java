@@ -202,7 +202,7 @@ public class SQLGenerator
    * Quotes an identifier that is not a plain SQL name in the case the
    * database stores.
    */
-  protected String quote(String identifier)
+  public String quote(String identifier)
   {
     int len = identifier.length();
     boolean plain = (len != 0) && (Character.isLetter(identifier.charAt(0)) ||

@@ -118,6 +118,10 @@ public class JDBCDataSourceTest
     DataSourceFactory factory = new JDBCDataSourceFactory(_connection);
     JDBCDataSource ds = (JDBCDataSource)factory.createDataSource(columns, null, null, null);
     _waitForRows(ds, 2);
+    // a click on the Results title sorts by the name the query quotes
+    ds.sort(0, false);
+    _waitFor(ds, 2, 0, "South");
+    assertEquals("\"Regions\".\"Name\"", ds.getDescriptor(0).getName());
   }
 
   private static Table _table(String name) throws Exception
