@@ -208,6 +208,7 @@ public class OiicInstPostActionsPhase implements OiifbWizOperation
     if (details == null)
       return;
     Vector suppressed = props.getReadmesToSuppress();
+    OiisCompContext ctx = compInstall.getContext();
     for (int i = 0; i < details.size(); i++)
     {
       OiisReadmeDetails det = (OiisReadmeDetails) details.elementAt(i);
@@ -215,6 +216,12 @@ public class OiicInstPostActionsPhase implements OiifbWizOperation
         continue;
       if (!det.isApplicableOnThisPlatform())
         continue;
+      if (det.getVisibilityCheckVariable() != null && ctx != null)
+      {
+        OiisVariable vis = ctx.getVariable(det.getVisibilityCheckVariable());
+        if (vis != null && Boolean.FALSE.equals(vis.getValue()))
+          continue;
+      }
       m_readmes.addElement(det);
       m_readmeInstalls.addElement(compInstall);
       m_readmeComps.addElement(id);

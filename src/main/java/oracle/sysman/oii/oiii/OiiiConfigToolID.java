@@ -19,6 +19,14 @@ public class OiiiConfigToolID implements Serializable, OiivVerIndCapable
   private transient boolean m_bStoredInInv = false;
 
   /**
+   * @param internalName internal name of the tool
+   */
+  public OiiiConfigToolID(String internalName)
+  {
+    m_sInternalName = internalName;
+  }
+
+  /**
    * Rebuilds the id from its version independent representation.
    */
   public OiiiConfigToolID(OiivVerIndObjectRep rep)

@@ -14,12 +14,19 @@ import java.util.concurrent.TimeUnit;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
+import oracle.sysman.oii.oiii.OiiiCompInstallID;
+import oracle.sysman.oii.oiii.OiiiCompType;
+import oracle.sysman.oii.oiii.OiiiConfigToolID;
 import oracle.sysman.oii.oiii.OiiiLibraryID;
+import oracle.sysman.oii.oiii.OiiiReadmeID;
 import oracle.sysman.oii.oiii.OiiiVersion;
 import oracle.sysman.oii.oiil.OiilActionInfo;
 import oracle.sysman.oii.oiil.OiilActionTable;
 import oracle.sysman.oii.oiil.OiilDialogInfo;
 import oracle.sysman.oii.oiil.OiilDialogTable;
+import oracle.sysman.oii.oiis.OiisCompProperties;
+import oracle.sysman.oii.oiis.OiisConfigToolDetails;
+import oracle.sysman.oii.oiis.OiisReadmeDetails;
 import oracle.sysman.oii.oiix.OiixPlatform;
 
 /**
@@ -179,6 +186,37 @@ public class OiicDemoStage
                               + "\nDEFAULT_HOME_NAME=DemoHome\nLICENSE_LOCATION=license.txt\n"
                               + "LICENSE_TITLE=Demo Licence\n");
     file(dir, "license.txt", "You may use the demo freely.\n");
+  }
+
+  /**
+   * Gives the client of the stage in <code>dir/stage</code>, as the README says, a
+   * compProperties.ser declaring a required configuration tool and two release notes, the
+   * second shown only when the client's variable SHOW_ISSUES is true.
+   */
+  static void addToolAndReadmes(File dir) throws Exception
+  {
+    Vector plats = new Vector();
+    plats.addElement(new Integer(OiixPlatform.getCurrentPlatform()));
+    OiisCompProperties p = new OiisCompProperties(new OiiiCompInstallID("demo.client",
+      new OiiiVersion("1.0"), plats, new OiiiVersion("0.0.0.0.0"), OiiiCompType.COMPONENT, 2, 0));
+    OiisConfigToolDetails t = new OiisConfigToolDetails(new OiiiConfigToolID("demoConfig"),
+      "Demo Configuration", "Marks the home configured.");
+    t.setToolClassName(OiicDemoStageParts.Configure.class.getName());
+    t.setPlatforms(new int[] { OiixPlatform.getCurrentPlatform() });
+    p.addConfigToolDetails(t);
+    p.addReadmeDetails(new OiisReadmeDetails(new OiiiReadmeID("demoReadme"), "Demo Release Notes",
+      "What is new.", "%ORACLE_HOME%/relnotes.txt", OiisReadmeDetails.INSTALLER_GUI));
+    OiisReadmeDetails issues = new OiisReadmeDetails(new OiiiReadmeID("demoIssues"),
+      "Demo Known Issues", "What is known.", "issues.txt", OiisReadmeDetails.INSTALLER_GUI);
+    issues.setVisibilityCheckVariable("SHOW_ISSUES");
+    p.addReadmeDetails(issues);
+    String comp = "stage/Components/demo.client/1.0/1/";
+    jar(dir, comp + "compIns.jar", concat(new Object[] { "compProperties.ser", p,
+      "identifiers.xml", "<IDENTIFIERS><VARS SIZE=\"1\"><VAR NAME=\"SHOW_ISSUES\" TYPE=\"Boolean\""
+                         + " SEC=\"F\" CALC=\"F\" EXP=\"T\"/></VARS></IDENTIFIERS>\n" },
+      classEntry(OiicDemoStageParts.Configure.class)));
+    jar(dir, comp + "DataFiles/bin.jar", new Object[] { "bin/client.sh", "echo client\n",
+      "relnotes.txt", "new in 1.0\n", "issues.txt", "none\n" });
   }
 
   /**

@@ -17,11 +17,14 @@ import oracle.sysman.oii.oiil.OiilActionException;
 import oracle.sysman.oii.oiil.OiilActionInputElement;
 import oracle.sysman.oii.oiis.OiisCompContext;
 import oracle.sysman.oii.oiis.OiisDlgInOutElem;
+import oracle.sysman.oii.oiis.OiisIdentifierOps;
+import oracle.sysman.oii.oiis.OiisPostInstallTool;
+import oracle.sysman.oii.oiix.OiixPlatform;
 
 /**
  * The code a stage of OiicInstallStageTest ships in its jars (the test copies these classes into
- * them): an action of an action library, and the interview of a component, whose context adds a
- * page showing a dialog of a dialog library.
+ * them): an action of an action library, the interview of a component, whose context adds a
+ * page showing a dialog of a dialog library, and a configuration tool.
  */
 public class OiicDemoStageParts
 {
@@ -139,6 +142,19 @@ public class OiicDemoStageParts
     public void setPort(String port)
     {
       m_port.setText((port == null) ? "" : port);
+    }
+  }
+
+  /**
+   * Configuration tool, required: marks the home configured.
+   */
+  public static class Configure extends OiisPostInstallTool
+  {
+    public void initToolProperties()
+    {
+      setRequired(true);
+      setSupportedPlatAndCommand(new Integer(OiixPlatform.getCurrentPlatform()), "touch "
+        + OiisIdentifierOps.instantiateString("%ORACLE_HOME%/configured", getCompContext()));
     }
   }
 }

@@ -26,8 +26,9 @@ import oracle.sysman.oii.oiix.OiixResourceBundle;
  * (java.awt.Robot) it answers each page of an install from the test's stage, printing
  * "PAGE: title" for each page it reaches. System properties i2.inventory, i2.group, i2.port and
  * i2.docs hold its answers; i2.job chooses what the user does: install the server (default),
- * "stop" the copy of the client on the Install page for this component only, or "remove" a
- * product (i2.product) through Installed Products on File Locations. The process ends with the
+ * "stop" the copy of the client on the Install page for this component only, "remove" a
+ * product (i2.product) through Installed Products on File Locations, or open the "readmes" on
+ * End of Installation (a response file answering the pages before it). The process ends with the
  * installer's exit code (99 when the user could not go on).
  */
 public class OiicInstallStageDriver
@@ -49,6 +50,8 @@ public class OiicInstallStageDriver
             stopComponent();
           else if (job.equals("remove"))
             removeProduct(System.getProperty("i2.product"));
+          else if (job.equals("readmes"))
+            showReadmes();
           else
             install();
         }
@@ -160,6 +163,30 @@ public class OiicInstallStageDriver
     System.out.println("END: " + (find(frame, null, failed) != null ? failed : "?"));
     click(frame, res("S_EXIT_BUTTON"));
     answer(dialog(res("S_YES_BUTTON")), res("S_YES_BUTTON"));
+  }
+
+  /**
+   * On End of Installation, opens the release notes and prints the title and text of the window
+   * showing them, then leaves.
+   */
+  private static void showReadmes() throws Exception
+  {
+    Frame frame = page(res("S_END_INSTALL"));
+    click(frame, res("S_RELEASE_INFO"));
+    Dialog notes = null;
+    while (notes == null)
+    {
+      Thread.sleep(200);
+      Window[] windows = Window.getWindows();
+      for (int i = 0; i < windows.length; i++)
+        if (windows[i].isShowing() && windows[i] instanceof Dialog)
+          notes = (Dialog)windows[i];
+    }
+    idle();
+    Component text = find(notes, LWTextComponent.class, null);
+    System.out.println("README: " + notes.getTitle() + ": " + ((text == null) ? "" : labelOf(text)));
+    answer(notes, res("S_CLOSE_BUTTON"));
+    click(frame, res("S_EXIT_BUTTON"));
   }
 
   /**

@@ -21,8 +21,8 @@ import org.junit.Test;
  * Sessions without a user, through OiicInstaller.main in JVMs of their own, on the stage of
  * OiicDemoStage: a silent install from a response file (J2), an install driven by a response
  * file that is recorded and replayed on another inventory (J3, J4), chained sessions (J5), a
- * stage session whose copy then installs (J6), a cluster install (J10) and an install from a
- * stage of two disks (J14).
+ * stage session whose copy then installs (J6), a cluster install (J10), an install from a
+ * stage of two disks (J14), and the configuration tool and release notes a stage declares.
  */
 public class OiicSilentSessionsTest
 {
@@ -132,6 +132,30 @@ public class OiicSilentSessionsTest
     assertEquals("echo server\n", read("other/home/bin/server.sh"));
     assertEquals("port=05522\n", read("other/home/config/server.cfg"));
     assertEquals("read me\n", read("other/home/demo.docs/manual.txt"));
+  }
+
+  @Test
+  public void silentInstallRunsRequiredConfigTool() throws Exception
+  {
+    OiicDemoStage.addToolAndReadmes(m_dir);
+    File rsp = rsp("client.rsp", "stage", "home", "demo.client", "");
+    installer(m_dir, 0, new String[] { "-silent", "-responseFile", rsp.getPath() });
+    assertTrue(new File(m_dir, "home/configured").isFile());
+  }
+
+  @Test
+  public void endOfInstallationShowsVisibleReadme() throws Exception
+  {
+    // the release notes whose SHOW_ISSUES is false are left out: the one left opens at once
+    OiicDemoStage.addToolAndReadmes(m_dir);
+    File rsp = rsp("notes.rsp", "stage", "home", "demo.client",
+                   "SHOW_WELCOME=false\nSHOW_SUMMARY=false\nSHOW_INSTALL=false\n"
+                   + "SHOW_EXITCONFIRM=false\n[demo.client]\nSHOW_ISSUES=false\n");
+    StringBuffer out = new StringBuffer();
+    int code = OiicDemoStage.run(m_dir, OiicInstallStageDriver.class.getName(),
+      new String[] { "-Di2.job=readmes" }, new String[] { "-nosplash", "-responseFile", rsp.getPath() }, out);
+    assertEquals(out.toString(), 0, code);
+    assertTrue(out.toString(), out.indexOf("README: Demo Release Notes: new in 1.0\n") != -1);
   }
 
   @Test
