@@ -146,12 +146,8 @@ public class OiicInstPostActionsPhase implements OiifbWizOperation
         continue;
       if (!det.isCurrentPlatSupported(plat))
         continue;
-      if (det.getVisibilityCheckVariable() != null && ctx != null)
-      {
-        OiisVariable vis = ctx.getVariable(det.getVisibilityCheckVariable());
-        if (vis != null && Boolean.FALSE.equals(vis.getValue()))
-          continue;
-      }
+      if (isHidden(det.getVisibilityCheckVariable(), ctx))
+        continue;
       OiisPostInstallTool tool = det.getPostInstallTool();
       if (tool == null)
       {
@@ -176,6 +172,19 @@ public class OiicInstPostActionsPhase implements OiifbWizOperation
         m_exitToolComps.addElement(id);
       }
     }
+  }
+
+  /**
+   * @param varName the visibility check variable of a tool or release notes, or null
+   * @param ctx the context of their component, or null
+   * @return true when that variable of the component is false
+   */
+  private static boolean isHidden(String varName, OiisCompContext ctx)
+  {
+    if (varName == null || ctx == null)
+      return false;
+    OiisVariable vis = ctx.getVariable(varName);
+    return vis != null && Boolean.FALSE.equals(vis.getValue());
   }
 
   /**
@@ -216,12 +225,8 @@ public class OiicInstPostActionsPhase implements OiifbWizOperation
         continue;
       if (!det.isApplicableOnThisPlatform())
         continue;
-      if (det.getVisibilityCheckVariable() != null && ctx != null)
-      {
-        OiisVariable vis = ctx.getVariable(det.getVisibilityCheckVariable());
-        if (vis != null && Boolean.FALSE.equals(vis.getValue()))
-          continue;
-      }
+      if (isHidden(det.getVisibilityCheckVariable(), ctx))
+        continue;
       m_readmes.addElement(det);
       m_readmeInstalls.addElement(compInstall);
       m_readmeComps.addElement(id);

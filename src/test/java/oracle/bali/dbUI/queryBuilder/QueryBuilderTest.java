@@ -92,8 +92,10 @@ public class QueryBuilderTest
     builder.getViewBuilder().setColumnSelected(emp.getColumn(2), true);
     ColumnPropertyEditor editor = builder.getColumnPropertyEditor();
     TabPanel tabs = (TabPanel)editor.getParent();
-    for (int i = 0; tabs.getPage(i).getContent() != editor; i++)
-      tabs.getPage(i + 1).setSelected(true);
+    int page = 0;
+    while (tabs.getPage(page).getContent() != editor)
+      page++;
+    tabs.getPage(page).setSelected(true);
     PropertyTable table = editor.getPropertyTable();
     for (int i = 0; i < table.getGrid().getColumnCount(); i++)
       if (table.getPropertyAt(i).getName().equals("displayName"))

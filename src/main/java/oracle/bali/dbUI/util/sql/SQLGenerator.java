@@ -168,7 +168,7 @@ public class SQLGenerator
    * Returns the name a column is referred to by: table (or alias) and
    * column, unless the name is qualified already.
    */
-  protected String getColumnName(DataDescriptor descriptor)
+  public String getColumnName(DataDescriptor descriptor)
   {
     String name = descriptor.getName();
     if (descriptor instanceof Column)
