@@ -550,7 +550,11 @@ public class ConstraintBuilder extends LWComponent {
         freezeRepaints();
         for (int i = 0; i < count; i++) {
             if (components[i] != target) {
-                _removeConstraintBuilderComp(components[i]);
+                ParentComponent from = components[i].getParentComponent();
+                from.removeChild(components[i]);
+                if (from.getChildCount() == 0 && from != _parent) {
+                    _removeConstraintBuilderComp(from);
+                }
             }
         }
         int index = nextParent.getIndex(target);
@@ -1001,7 +1005,12 @@ public class ConstraintBuilder extends LWComponent {
         _selection.copyInto(selection);
         freezeRepaints();
         for (int i = 0; i < count; i++) {
-            _removeConstraintBuilderComp(selection[i]);
+            if (selection[i].getParentComponent() != null) {
+                _removeConstraintBuilderComp(selection[i]);
+            }
+            else {
+                removeFromSelection(selection[i]);
+            }
         }
         trySimplify();
         _layoutConstraintBuilder();
@@ -1738,10 +1747,12 @@ public class ConstraintBuilder extends LWComponent {
         for (int i = 0; i < children.length; i++) {
             parent.addChild(children[i], index + i);
         }
+        int oldCount = _selection.size();
         clearSelection(false);
         for (int i = 0; i < children.length; i++) {
-            addToSelection(children[i]);
+            addToSelection(children[i], false);
         }
+        _fireSelectionEvent(oldCount, _selection.size());
         trySimplify();
         tryInvalidateLeafLocation();
         _layoutConstraintBuilder();

@@ -84,6 +84,48 @@ public class ConstraintBuilderTest
     assertEquals(3, builder.getLeafCount());
   }
 
+  @Test
+  public void testGroupAndLeafGroupedKeepTheirConditions()
+  {
+    ConstraintBuilder builder = _threeConditionsWithOr();
+    // select the OR group and the third condition, make them an OR
+    builder.clearSelection();
+    builder.toggleSelection(_leaf(builder, 0).getParentComponent());
+    builder.toggleSelection(_leaf(builder, 2));
+    builder.createAndOrOnSelection(false);
+    assertEquals(3, builder.getLeafCount());
+    assertEquals("((SAL < 10 OR SAL > 20) OR NAME = x)", builder.getDataConstraint().toString());
+  }
+
+  @Test
+  public void testGroupDeletedWithItsConditionsSelected()
+  {
+    ConstraintBuilder builder = _threeConditionsWithOr();
+    // a range from the OR group to its last condition covers the group and its children
+    builder.setSelection(_leaf(builder, 0).getParentComponent());
+    builder.addToSelection(_leaf(builder, 1));
+    builder.deleteSelectedComponents();
+    assertEquals(1, builder.getLeafCount());
+    assertEquals("NAME = x", builder.getDataConstraint().toString());
+  }
+
+  /**
+   * Returns a builder holding ((SAL < 10 OR SAL > 20) AND NAME = x).
+   */
+  private static ConstraintBuilder _threeConditionsWithOr()
+  {
+    ConstraintBuilder builder = new ConstraintBuilder();
+    builder.addConstraintComponent(_editor(new DCComparison(_SAL, DCComparison.LESS, Integer.valueOf(10))));
+    builder.addConstraintComponent(_editor(new DCComparison(_SAL, DCComparison.GREATER, Integer.valueOf(20))));
+    builder.addConstraintComponent(_editor(new DCComparison(_NAME, DCComparison.EQUAL, "x")));
+    builder.clearSelection();
+    builder.toggleSelection(_leaf(builder, 0));
+    builder.toggleSelection(_leaf(builder, 1));
+    builder.createAndOrOnSelection(false);
+    assertEquals("((SAL < 10 OR SAL > 20) AND NAME = x)", builder.getDataConstraint().toString());
+    return builder;
+  }
+
   /**
    * Returns the n-th leaf, in tree order.
    */
