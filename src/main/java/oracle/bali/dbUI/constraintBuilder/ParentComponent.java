@@ -308,6 +308,11 @@ abstract class ParentComponent extends ConstraintBuilderComp
     }
     if (e.isPopupTrigger())
     {
+      if (_rubberBand)
+      {
+        _rubberBand = false;
+        builder.finishDragSelection(this, e.getX(), e.getY());
+      }
       builder.showMenu(this, false, e.getX(), e.getY());
       e.consume();
     }
