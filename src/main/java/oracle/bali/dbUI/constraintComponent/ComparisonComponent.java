@@ -67,10 +67,29 @@ class ComparisonComponent extends LWComponent
     _columnChoice.addItemListener(listener);
     _operatorChoice.addItemListener(listener);
     _valueField.addTextListener(listener);
-    if (provider != null)
-      provider.addPropertyChangeListener(listener);
+    _listener = listener;
     _updateValueField();
     _constraint = _computeConstraint();
+  }
+
+  public void addNotify()
+  {
+    super.addNotify();
+    if (_provider != null)
+    {
+      _provider.addPropertyChangeListener(_listener);
+      DataDescriptor descriptor = _getDescriptor();
+      _fillColumns(descriptor);
+      if (_getDescriptor() != descriptor)
+        _changed();
+    }
+  }
+
+  public void removeNotify()
+  {
+    if (_provider != null)
+      _provider.removePropertyChangeListener(_listener);
+    super.removeNotify();
   }
 
   public Component getComponent()
@@ -272,6 +291,7 @@ class ComparisonComponent extends LWComponent
   }
 
   private DataDescriptorProvider _provider;
+  private Listener _listener;
   private Vector _descriptors;
   private LWChoice _columnChoice;
   private LWChoice _operatorChoice;
