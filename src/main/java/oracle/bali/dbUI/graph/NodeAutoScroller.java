@@ -74,7 +74,7 @@ class NodeAutoScroller implements Runnable
             else
             {
                 int vY = -originPoint.y +
-                          ((LWComponent) _scrollee).getInnerSize().height;
+                          ((LWComponent) _scrollee).getInnerSize().height - 1;
                 row = _scrollee.getRowAt(vY);
                 if (row != -1)
                     row = _scrollee.getNextVisibleRow(row);
