@@ -1174,9 +1174,9 @@ public class NodeComponent
       else
       {
         Object result = _expansionCache.get(node);
-        // In create mode a node with no cached entry reads as expanded. Only an explicit false
-        // recorded by setNodeExpanded collapses it.
-        if (result == null) { return true; }
+        // In create mode a node with no cached entry reads as collapsed, as before the cache
+        // existed. Only an explicit true recorded by setNodeExpanded expands it.
+        if (result == null) { return false; }
         return Boolean.TRUE.equals(result);
       }
     }
@@ -1799,7 +1799,7 @@ public class NodeComponent
           {
             if (this.getFocusCell().column != -1)
             {
-              if (this.getFocusCell().column != COLUMN_NAME)
+              if (this.getFocusCell().row != -1)
               {
                 // Rows may have been removed while the grid was unfocused. A focus cell on a row
                 // that no longer exists is moved to row 0 of the name column before the grid
