@@ -915,10 +915,11 @@ implements HTwoDDataSource, Sortable
      Port port
      )
   {
-    // The base node has no row of its own, so its ports are spliced directly in _hdata at depth 0.
-    // The row count moves by the size change.
+    // The base node has no row of its own, so its ports are spliced directly in _hdata, plain
+    // ports at depth 0 and sub nodes at depth 1 as in setNode. The row count moves by the size
+    // change.
     int ooca = _hdata.length;
-    _hdata = _getUpdatedArray(type, port, _hdata, 0);
+    _hdata = _getUpdatedArray(type, port, _hdata, port instanceof Node ? 1 : 0);
     int nca = _hdata.length;
     _subNodesFound = _findSubNode();
     _rowCount += (nca - ooca);
