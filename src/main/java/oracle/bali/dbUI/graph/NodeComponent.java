@@ -1203,7 +1203,7 @@ public class NodeComponent
     int col = this.getSortedColumn();
     // -1 means no column has been sorted yet, which reports false.
     return (col == -1) ? false :
-      !_sorter.getColumnAscending(col);
+      _sorter.getColumnAscending(col);
   }
 
 

@@ -52,7 +52,7 @@ implements HeaderItemInputHandler
        int column
        )
     {
-      return _order[column];
+      return !_order[column];
     }
   
   /**
