@@ -1660,8 +1660,8 @@ public class GraphCanvas extends JLECanvas implements Graph
         
         int  count = component.getSelectedPortCount();
         
-        if (j < count)
-          return component.getSelectedPort(j);
+        if (index < j + count)
+          return component.getSelectedPort(index - j);
         else
           j += count;
       }
@@ -2029,7 +2029,7 @@ public class GraphCanvas extends JLECanvas implements Graph
     super.reshape(x, y, width, height);
 
     // remember the current bounds
-    ((BaseItem)getContentItem()).setItemBounds(0, 0, x + width, y + height);
+    ((BaseItem)getContentItem()).setItemBounds(0, 0, width, height);
   }
 
   /**
