@@ -764,7 +764,9 @@ public class JLEWindow extends FixedComponentItem
       // and both branches below hide it.
       if (vetoed) return;
       
-      if (getMinimizedImageSet() == null)
+      if ((getMinimizedImageSet() == null) ||
+        (!minimized && ((_minimizedComponent == null) ||
+          !_minimizedComponent.isVisible())))
       {
         // no minimized image: just hide the middle, keeping the title bar.
         //   The size is calculated before and after the middle is hidden.
