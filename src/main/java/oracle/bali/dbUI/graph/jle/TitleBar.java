@@ -781,12 +781,12 @@ class TitleBar extends LWComponent
             
             if (i != 0)
               {
-                _toolbar.setBounds(k - dimension2.width, (dimension.height - dimension2.height) / 2, dimension.width, dimension2.height);
+                _toolbar.setBounds(k - dimension2.width, (dimension.height - dimension2.height) / 2, dimension2.width, dimension2.height);
                 k -= dimension2.width + 5;
               } 
             else 
               {
-                _toolbar.setBounds(j, (dimension.height - dimension2.height) / 2, dimension.width, dimension2.height);
+                _toolbar.setBounds(j, (dimension.height - dimension2.height) / 2, dimension2.width, dimension2.height);
                 j += dimension2.width + 5;
               }   
    	    
