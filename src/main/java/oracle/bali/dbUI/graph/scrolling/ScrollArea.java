@@ -283,7 +283,6 @@ public class ScrollArea extends LWComponent
     {
       // The old content is detached before any new content is added.
       remove((Component) _content);
-      _content = null;
 
       if (_content != null)
       {
