@@ -677,10 +677,11 @@ class ScrollToolbar
             {
                 _setValuesInternal(newValue, newVisible,
                                   newMinimum, newMaximum);
+                newValue = _value;
             }
         } // synch
 
-        // The accessibility event reports the requested value, before clamping.
+        // The accessibility event reports the stored value, after clamping.
         if (oldValue != newValue)
         {
             // update accessibility
