@@ -279,19 +279,19 @@ public class CBHeaderItemPainter
       }
       else
       {
-        int   fixOffset = x + imgSize.width;
+        int   fixOffset = width - imgSize.width;
         _right.paint( paintContext,
 		      graphics,
-		      fixOffset,
+		      x + fixOffset,
 		      y,
 		      imgSize.width,
 		      height );
 
         _left.paint( paintContext,
 		     graphics,
-		     fixOffset + 3,
+		     x,
 		     y,
-		     width - ( fixOffset + 3 ),
+		     fixOffset - 3,
 		     height );
       }
     }
