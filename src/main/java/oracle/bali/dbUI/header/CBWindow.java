@@ -148,7 +148,7 @@ class CBWindow extends LWWindow
       int        keyCode = response.getKeyCode();
       boolean    pressed = ( response.getID() == KeyEvent.KEY_PRESSED );
       // Escape behaves like pressing Cancel, and the event is consumed so nothing else handles it.
-      if ( keyCode == KeyEvent.VK_ESCAPE )
+      if ( keyCode == KeyEvent.VK_ESCAPE && pressed )
       {
         ((AbstractButton)_cancel).simulatePush();
         response.consume();
