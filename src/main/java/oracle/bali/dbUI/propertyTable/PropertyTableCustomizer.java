@@ -161,6 +161,10 @@ public class PropertyTableCustomizer
       return java.sql.Date.valueOf(t);
     if (type == java.sql.Timestamp.class)
       return java.sql.Timestamp.valueOf(t);
+    // A date is edited as the text it shows, which is the form of Date.toString.
+    if (type == java.util.Date.class)
+      return new java.text.SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(
+        t, new java.text.ParsePosition(0));
     throw new IllegalArgumentException("cannot edit " + type);
   }
 

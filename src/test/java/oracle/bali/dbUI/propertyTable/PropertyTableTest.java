@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Date;
+import java.util.TimeZone;
+
 import oracle.ewt.dataSource.TwoDDataSource;
+import oracle.ewt.grid.Grid;
+import oracle.ewt.lwAWT.lwText.LWTextField;
 
 import org.junit.Test;
 
@@ -52,6 +57,30 @@ public class PropertyTableTest
     }
   }
 
+  @Test
+  public void testEditsDateProperty()
+  {
+    TimeZone zone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+    try
+    {
+      Person person = new Person();
+      PropertyTable table = new PropertyTable(new Object[] { person });
+      Grid grid = table.getGrid();
+      int hired = _column(table, "hired");
+      Date date = new Date(1781731698000L);
+      assertTrue(grid.startCellEdit(hired, 0));
+      ((LWTextField)grid.getColumnCellInputHandler(hired).getEditControl(grid, hired, 0))
+        .setText(date.toString());
+      grid.commitCellEdit();
+      assertEquals(date, person.getHired());
+    }
+    finally
+    {
+      TimeZone.setDefault(zone);
+    }
+  }
+
   private static int _column(PropertyTable table, String property)
   {
     for (int i = 0; i < table.getGrid().getColumnCount(); i++)
@@ -61,7 +90,7 @@ public class PropertyTableTest
   }
 
   /**
-   * A bean with a writable and a read-only property.
+   * A bean with writable and read-only properties.
    */
   public static class Person
   {
@@ -80,6 +109,17 @@ public class PropertyTableTest
       return 41;
     }
 
+    public Date getHired()
+    {
+      return _hired;
+    }
+
+    public void setHired(Date hired)
+    {
+      _hired = hired;
+    }
+
     private String _name;
+    private Date _hired = new Date(0);
   }
 }
