@@ -122,7 +122,7 @@ public class AccessibleBundle extends ListResourceBundle
     }, {
       "SCHEMAVIEWER.COLUMN", "column"
     }, {
-      "TABLECOMPONENT.P_U", "{0} is primary key type is {1}"
+      "TABLECOMPONENT.P_U", "{0} is primary key is unique key type is {1}"
     }
   };
 }
