@@ -35,7 +35,7 @@ public class ArrayCollection
     while (enumeration.hasMoreElements())
     {
       // Every element is followed by one space. An empty collection gives "".
-      string = new StringBuffer(String.valueOf(string)).append(enumeration.nextElement().toString()).append(" ").toString();
+      string = new StringBuffer(String.valueOf(string)).append(String.valueOf(enumeration.nextElement())).append(" ").toString();
     }
 
     return string;
