@@ -79,6 +79,18 @@ public class JDBCDataSourceTest
   }
 
   @Test
+  public void testFilterAppliesToEveryTermOfTheQueryCondition() throws Exception
+  {
+    JDBCDataSource ds = new JDBCDataSource(_connection,
+                                           "SELECT ID, ENAME FROM EMP WHERE DEPT_ID = 10 OR DEPT_ID = 20");
+    _waitForRows(ds, 4);
+    ds.setDataConstraint(new DCComparison(ds.getDescriptor(0), DCComparison.GREATER, Integer.valueOf(2)));
+    ds.sort(0, true);
+    _waitFor(ds, 2, 1, "Jones");
+    assertEquals("Scott", ds.getData(1, 1));
+  }
+
+  @Test
   public void testFactoryQueriesJoinedColumnsWithCondition() throws Exception
   {
     Table emp = _table("EMP");
