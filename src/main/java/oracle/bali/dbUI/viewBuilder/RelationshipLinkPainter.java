@@ -565,7 +565,7 @@ public class RelationshipLinkPainter extends ViewBuilderLinkPainter {
           y1 = srcPortBounds.y + srcComponentBounds.y + srcPortBounds.height/2 - _ATTACH_SIZE;
           
           x2 = dstPortBounds.x + dstComponentBounds.x;
-          y2 = dstPortBounds.y + dstComponentBounds.y + srcPortBounds.height/2 - _ATTACH_SIZE;
+          y2 = dstPortBounds.y + dstComponentBounds.y + dstPortBounds.height/2 - _ATTACH_SIZE;
           
           // determine where to draw the link
           if (x1 + srcPortBounds.width + _joinOffset[i] + _ATTACH_SIZE < x2)
@@ -902,6 +902,7 @@ public class RelationshipLinkPainter extends ViewBuilderLinkPainter {
             // draw the label
             g.drawString(name, _ATTACH_SIZE/2, (height - metrics.getHeight())/2 + 
                          metrics.getAscent());
+            g.dispose();
         }
         
         return image;
