@@ -145,7 +145,8 @@ public class ViewBuilder extends LWComponent
   private static final String _COLUMNS = "UPDATE_COLUMNS";
 
   /**
-   * Upper bound on the selected columns that getSelectedColumns gathers across all tables.
+   * Initial size of the buffer in which getSelectedColumns gathers the selected columns across all
+   * tables.
    */
   private static final int _MAX_COLUMNS = 256;
   
@@ -774,8 +775,7 @@ public class ViewBuilder extends LWComponent
   }
 
   /**
-   * Deletes every relationship having a pair that runs from col1 to col2; pairs in the reverse
-   * direction are not matched.
+   * Deletes every relationship having a pair that joins col1 and col2, in either direction.
    */
   private void _deleteRelationship(Column col1, Column col2)
   {
@@ -793,9 +793,9 @@ public class ViewBuilder extends LWComponent
         column1 = relationship.getColumn(scanner);
         column2 = relationship.getReferencedColumn(scanner);
 
-        if (_columnsEqual(col1, column1))
-          if (_columnsEqual(col2, column2))
-            _deleteRelationship(relationship);
+        if ((_columnsEqual(col1, column1) && _columnsEqual(col2, column2)) ||
+            (_columnsEqual(col1, column2) && _columnsEqual(col2, column1)))
+          _deleteRelationship(relationship);
       }
     }
   }
@@ -2404,7 +2404,7 @@ public class ViewBuilder extends LWComponent
 
   public Column[] getSelectedColumns()
   {
-    // Scratch buffer for all tables together: it holds at most 256 selected columns in total, and
+    // Scratch buffer for all tables together: it starts with 256 slots and grows when needed, and
     // the result is trimmed to the count actually found.
     Column[] results = new Column[_MAX_COLUMNS];
   
@@ -2420,6 +2420,13 @@ public class ViewBuilder extends LWComponent
       count = (columns == null) ? 0 : columns.length;
       if (count == 0)
         continue;
+
+      if (index2 + count > results.length)
+      {
+        Column[] grown = new Column[Math.max(results.length * 2, index2 + count)];
+        System.arraycopy(results, 0, grown, 0, index2);
+        results = grown;
+      }
 
       System.arraycopy(columns, 0, results, index2, count);
       index2 += count;

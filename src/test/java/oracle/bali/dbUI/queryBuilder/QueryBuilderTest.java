@@ -39,6 +39,10 @@ public class QueryBuilderTest
     s.execute("CREATE TABLE DEPT(ID INT PRIMARY KEY, NAME VARCHAR(30))");
     s.execute("CREATE TABLE EMP(ID INT PRIMARY KEY, ENAME VARCHAR(30), SAL INT, " +
               "DEPT_ID INT REFERENCES DEPT(ID))");
+    StringBuffer wide = new StringBuffer("CREATE TABLE WIDE(C1 INT");
+    for (int i = 2; i <= 257; i++)
+      wide.append(", C").append(i).append(" INT");
+    s.execute(wide.append(")").toString());
     s.close();
     JDBCDatabase db = new JDBCDatabase(_connection.getMetaData());
     for (int i = 0; i < db.getSchemaCount(); i++)
@@ -81,6 +85,18 @@ public class QueryBuilderTest
     assertEquals("SELECT DEPT.NAME, EMP.ENAME FROM PUBLIC.DEPT LEFT OUTER JOIN PUBLIC.EMP " +
                  "ON EMP.DEPT_ID = DEPT.ID WHERE (EMP.SAL > ? AND NOT (EMP.ENAME LIKE ?))",
                  _builder.getSQLString());
+  }
+
+  @Test
+  public void testMoreThan256ColumnsSelected()
+  {
+    ViewBuilder vb = _builder.getViewBuilder();
+    vb.setTables(null);
+    Table wide = _table("WIDE");
+    vb.addTable(wide);
+    for (int i = 0; i < wide.getColumnCount(); i++)
+      vb.setColumnSelected(wide.getColumn(i), true);
+    assertEquals(257, vb.getSelectedColumns().length);
   }
 
   @Test
