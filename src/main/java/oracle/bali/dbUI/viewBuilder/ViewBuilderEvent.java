@@ -39,6 +39,7 @@ public class ViewBuilderEvent extends AWTEvent
   public ViewBuilderEvent(ViewBuilder source, int id, OuterJoin outerJoin)
   {
     super(source, id);
+    _outerJoin = outerJoin;
   }
 
   /**
@@ -57,6 +58,15 @@ public class ViewBuilderEvent extends AWTEvent
     return _relationship;
   }
 
+  /**
+   * Returns the outer join of an outer join event.
+   */
+  public OuterJoin getOuterJoin()
+  {
+    return _outerJoin;
+  }
+
   private Table _table;
   private Relationship _relationship;
+  private OuterJoin _outerJoin;
 }
