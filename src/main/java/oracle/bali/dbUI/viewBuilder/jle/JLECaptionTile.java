@@ -68,7 +68,7 @@ public class JLECaptionTile extends AbstractPainter {
     int w, int h) {
     
     UIDefaults defs = pc.getPaintUIDefaults();
-    Color light = Color.black;
+    Color light = Color.white;
     Color dark =  defs.getColor(LookAndFeel.NORMAL_INTENSITY);
     
     // CaptionComp sets bit 2 while the title bar is armed.
