@@ -570,22 +570,26 @@ public class LWWindowViewBuilderCanvas
       int maxBottom = minY + pageHeight;
       for (b = 0; b < windowCount; b++)
       {
+        // No edge before the windows fits on the page: the page is cut at its full size.
         if (maxRight < minX)
         {
           maxRight = minX + pageWidth;
+          break;
         }
         Rectangle lwBounds = ((ViewBuilderComponent)getWindow(b)).getComponentBounds();
         if (lwBounds.contains(maxRight, lwBounds.y))
         {
           maxRight = lwBounds.x - 10;
-          b = 0;
+          b = -1;
         }
       }
       for (b = 0; b < windowCount; b++)
       {
+        // No edge before the windows fits on the page: the page is cut at its full size.
         if (maxBottom < minY)
         {
           maxBottom = minY + pageHeight;
+          break;
         }
         Rectangle lwBounds = ((ViewBuilderComponent)getWindow(b)).getComponentBounds();
         // The same pull-back is applied to the bottom edge. The point's x is the window's own
@@ -593,12 +597,12 @@ public class LWWindowViewBuilderCanvas
         if (lwBounds.contains(lwBounds.x, maxBottom))
         {
           maxBottom = lwBounds.y - 10;
-          b = 0;
+          b = -1;
         }
       }
       int maxX = maxRight - minX;
       int maxY = maxBottom - minY;
-      return new Rectangle(maxX, maxY, maxX, maxY);
+      return new Rectangle(minX, minY, maxX, maxY);
     }
 
   public Dimension getPreferredSize()
