@@ -226,7 +226,7 @@ public class DefaultWindowManager implements WindowManager, TopicDisplayListener
     }
     
     // cascade by the number of visible topic displays
-    useX += 24*(getVisibleTopicDisplayCount()-1+1);
+    useX += 24*(getVisibleTopicDisplayCount()-1);
     useY += 24*(getVisibleTopicDisplayCount()-1);
 
     // readjust if window can't be placed in full view
