@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 import oracle.help.common.View;
@@ -34,10 +35,10 @@ public abstract class DataEngine
         if(url != null) {
             InputStream is = null;
             InputStreamReader ir = null;
-            // file: URLs are opened with FileInputStream on the URL's file part; other protocols
-            // use openStream.
+            // file: URLs are opened with FileInputStream on the URL's decoded path; other
+            // protocols use openStream.
             boolean isFile = (url.getProtocol().equals("file"));
-            is = isFile ? (new FileInputStream(url.getFile()))
+            is = isFile ? (new FileInputStream(_getFilePath(url)))
                 : url.openStream();
             // Decoding follows the LocaleUtils encoding, or the platform default when none is set
             // or it is unsupported.
@@ -45,6 +46,18 @@ public abstract class DataEngine
             reader = new BufferedReader(ir);
         }
         return reader;
+    }
+
+    /**
+     * Returns the decoded file path of a file: URL, or its raw file part when
+     * the URL is not a valid URI.
+     */
+    private static String _getFilePath(URL url) {
+        try {
+            return url.toURI().getPath();
+        } catch (URISyntaxException e) {
+            return url.getFile();
+        }
     }
 
     /**

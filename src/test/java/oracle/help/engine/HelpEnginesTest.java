@@ -118,6 +118,21 @@ public class HelpEnginesTest
   }
 
   @Test
+  public void bookInAFolderWithASpaceIsRead() throws IOException
+  {
+    File dir = m_dir.newFolder("my help");
+    FileWriter w = new FileWriter(new File(dir, "book.properties"));
+    w.write("toc=toc.hhc\n");
+    w.close();
+    w = new FileWriter(new File(dir, "toc.hhc"));
+    w.write("<ul>\n" + obj("Name", "Start", "Local", "start.htm") + "</ul>\n");
+    w.close();
+    Book book = new Book("Spaced", dir.toURI().toURL());
+    TopicTree tree = (TopicTree)book.getView(View.TYPE_CONTENTS).getData();
+    assertEquals("Start", tree.getRoot().getChildByIndex(0).getTopic().getLabel());
+  }
+
+  @Test
   public void searchFindsTopicsHoldingAllWords() throws IOException
   {
     IndexFileQueryHandler handler = (IndexFileQueryHandler)m_book.getView(View.TYPE_SEARCH).getData();
