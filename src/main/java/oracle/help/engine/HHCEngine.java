@@ -127,6 +127,8 @@ public class HHCEngine extends DataEngine
             if (token.equals(HHC_TOKEN_START))
             {
                 token = readToken();
+                if (token == null)
+                    break;
 
                 // Start of new node.
                 if ( token.equalsIgnoreCase(HHC_TOKEN_OBJECT) )
@@ -180,7 +182,17 @@ public class HHCEngine extends DataEngine
         if (url == null)
             throw new IllegalArgumentException ("Null parameter passed to DataEngine constructor");
         else
-            return createDataObject(view, bookName, _getBufferedReader(url));
+        {
+            BufferedReader reader = _getBufferedReader(url);
+            try
+            {
+                return createDataObject(view, bookName, reader);
+            }
+            finally
+            {
+                reader.close();
+            }
+        }
     }
 
 
@@ -198,27 +210,28 @@ public class HHCEngine extends DataEngine
         // Scans the object's attributes up to ">". "type=" is compared case-sensitively, unlike
         // tag names. A non-sitemap object returns here, and the caller's loop then passes over its
         // params because they are not object or ul tags.
-        while ((token = readToken()).equals(HHC_TOKEN_END) == false)
+        while ((token = readToken()) != null && token.equals(HHC_TOKEN_END) == false)
         {
             if ( token.equals(HHC_TOKEN_OBJTYPE))
             {
                 token = readToken();
 
                 // Only sitemap objects are parsed.
-                if (!token.equalsIgnoreCase(HHC_TOKEN_SITEMAP))
+                if (!HHC_TOKEN_SITEMAP.equalsIgnoreCase(token))
                     return;
             }
         }
 
-        // Loops until "/object"; at most one node per object is added, and only at that point.
-        while (true)
+        // Loops until "/object" or end of input; at most one node per object is added, and only
+        // at "/object".
+        while ((token = readToken()) != null)
         {
-            if (readToken().equals(HHC_TOKEN_START))
+            if (token.equals(HHC_TOKEN_START))
             {
                 token = readToken();
 
                 // End of node.
-                if ( token.equalsIgnoreCase(HHC_TOKEN_ENDOBJECT) )
+                if ( HHC_TOKEN_ENDOBJECT.equalsIgnoreCase(token) )
                 {
                     // Add to the tree if there is a current node, otherwise
                     // skip.
@@ -228,12 +241,12 @@ public class HHCEngine extends DataEngine
                 }
 
                 // A parameter of the object.
-                else if ( token.equalsIgnoreCase(HHC_TOKEN_PARAM) )
+                else if ( HHC_TOKEN_PARAM.equalsIgnoreCase(token) )
                 {
                     String name2 = null;
                     String value = null;
                     String token2 = readToken();
-                    while (token2.equals(HHC_TOKEN_END) == false)
+                    while (token2 != null && token2.equals(HHC_TOKEN_END) == false)
                     {
                         if (token2.equalsIgnoreCase(HHC_TOKEN_PARAMNAME))
                             name2 = readToken();

@@ -39,28 +39,28 @@ public class HHKEngine extends HHCEngine
 
         // Same attribute scan as HHCEngine: non-sitemap objects are skipped, and "type=" must
         // match case exactly.
-        while ((token = readToken()).equals(HHC_TOKEN_END) == false)
+        while ((token = readToken()) != null && token.equals(HHC_TOKEN_END) == false)
         {
             if ( token.equals(HHC_TOKEN_OBJTYPE))
             {
                 token = readToken();
 
                 // Only sitemap objects are parsed.
-                if (!token.equalsIgnoreCase(HHC_TOKEN_SITEMAP))
+                if (!HHC_TOKEN_SITEMAP.equalsIgnoreCase(token))
                 {
                     return;
                 }
             }
         }
 
-        while (true)
+        while ((token = readToken()) != null)
         {
-            if (readToken().equals(HHC_TOKEN_START))
+            if (token.equals(HHC_TOKEN_START))
             {
                 token = readToken();
 
                 // End of node.
-                if ( token.equalsIgnoreCase(HHC_TOKEN_ENDOBJECT) )
+                if ( HHC_TOKEN_ENDOBJECT.equalsIgnoreCase(token) )
                 {
                     // Add to the tree if there is a current node, otherwise
                     // skip.
@@ -72,12 +72,12 @@ public class HHKEngine extends HHCEngine
                 }
 
                 // A parameter of the object.
-                else if ( token.equalsIgnoreCase(HHC_TOKEN_PARAM) )
+                else if ( HHC_TOKEN_PARAM.equalsIgnoreCase(token) )
                 {
                     String name2 = null;
                     String value = null;
                     String token2 = readToken();
-                    while (token2.equals(HHC_TOKEN_END) == false)
+                    while (token2 != null && token2.equals(HHC_TOKEN_END) == false)
                     {
                         if (token2.equalsIgnoreCase(HHC_TOKEN_PARAMNAME))
                             name2 = readToken();

@@ -133,6 +133,21 @@ public class HelpEnginesTest
   }
 
   @Test
+  public void filesEndingInsideAnObjectKeepTheEarlierEntries() throws IOException
+  {
+    write("toc.hhc", "<ul>\n" + obj("Name", "Start", "Local", "start.htm")
+          + "<li><object type=\"text/sitemap\">\n<param name=\"Name\" value=\"Cut\">\n<");
+    write("index.hhk", "<ul>\n" + obj("Name", "home", "Local", "home.htm")
+          + "<li><object type=\"text/sitemap\">\n<param name=\"Name\" value=\"cut\"");
+    TopicTree toc = (TopicTree)m_book.getView(View.TYPE_CONTENTS).getData();
+    assertEquals(1, toc.getRoot().getNumChildren());
+    assertEquals("Start", toc.getRoot().getChildByIndex(0).getTopic().getLabel());
+    TopicTree index = (TopicTree)m_book.getView(View.TYPE_INDEX).getData();
+    assertEquals(1, index.getRoot().getNumChildren());
+    assertEquals("home", index.getRoot().getChildByIndex(0).getTopic().getLabel());
+  }
+
+  @Test
   public void searchFindsTopicsHoldingAllWords() throws IOException
   {
     IndexFileQueryHandler handler = (IndexFileQueryHandler)m_book.getView(View.TYPE_SEARCH).getData();
