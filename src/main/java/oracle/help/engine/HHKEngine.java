@@ -124,7 +124,7 @@ public class HHKEngine extends HHCEngine
                         }
 
                         // This is just another entry term.
-                        else if (name2.equalsIgnoreCase(HHC_PARAM_KEYWORD))
+                        else if (name2.equalsIgnoreCase(HHC_PARAM_KEYWORD) && ktn != null)
                         {
                             // Create the next entry object.
                             st = new SimpleTopic(value, _book);
@@ -134,7 +134,7 @@ public class HHKEngine extends HHCEngine
                         }
 
                         // This is just another entry term.
-                        else if (name2.equalsIgnoreCase(HHC_PARAM_SECTION))
+                        else if (name2.equalsIgnoreCase(HHC_PARAM_SECTION) && ktn != null)
                         {
                             // Create the next entry object.
                             st = new SimpleTopic(value, _book);

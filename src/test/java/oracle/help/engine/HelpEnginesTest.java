@@ -148,6 +148,17 @@ public class HelpEnginesTest
   }
 
   @Test
+  public void indexKeywordBeforeTheFirstNameIsSkipped() throws IOException
+  {
+    write("index.hhk", "<ul>\n" + obj("Keyword", "early", "Name", "late", "Local", "late.htm")
+          + "</ul>\n");
+    TopicTree tree = (TopicTree)m_book.getView(View.TYPE_INDEX).getData();
+    KeywordTopicTreeNode kw = (KeywordTopicTreeNode)tree.getRoot().getChildByIndex(0);
+    assertEquals("late", kw.getTopic().getLabel());
+    assertEquals("late.htm", url(kw.getTopic()));
+  }
+
+  @Test
   public void searchFindsTopicsHoldingAllWords() throws IOException
   {
     IndexFileQueryHandler handler = (IndexFileQueryHandler)m_book.getView(View.TYPE_SEARCH).getData();
