@@ -411,7 +411,7 @@ public class ICEBrowser
     {
       Pilot pilot = vp.getPilot();
 
-      if (pilot != null)
+      if (pilot instanceof ThePilot)
       {
         enc = ((ThePilot)pilot).getEncoding();
       }
