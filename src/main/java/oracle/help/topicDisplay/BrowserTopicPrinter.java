@@ -43,7 +43,7 @@ public class BrowserTopicPrinter extends BufferedDialog implements MultipleTopic
 	private LWLabel							_statusLabel;
 	private String							_statusString;
 	private Thread                          _printThread;
-	private boolean                         _shouldCancel;
+	private volatile boolean                _shouldCancel;
   private CancelListener 			_cancelListener;
 
 	
