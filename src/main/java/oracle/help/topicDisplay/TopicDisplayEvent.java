@@ -14,6 +14,7 @@ public class TopicDisplayEvent extends EventObject
   private int        _id;
   private int        _changeType;
   private URL        _url;
+  private WindowType _windowType;
 
   public TopicDisplayEvent(Object source, int id, int changeType, URL url, WindowType windowType)
   {
@@ -21,6 +22,7 @@ public class TopicDisplayEvent extends EventObject
     _id = id;
     _changeType = changeType;
     _url = url;
+    _windowType = windowType;
   }
 
   public int getID()
@@ -36,6 +38,11 @@ public class TopicDisplayEvent extends EventObject
   public URL getURL()
   {
     return _url;
+  }
+
+  public WindowType getWindowType()
+  {
+    return _windowType;
   }
 
 }
