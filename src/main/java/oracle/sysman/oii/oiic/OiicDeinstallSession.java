@@ -556,6 +556,10 @@ public class OiicDeinstallSession extends OiicDelSession implements OiicInstallT
 
         // Grab the  writer lock.
         bLocked = grabWriterLock(targetAreaControl);
+        if (!bLocked)
+        {
+            return;
+        }
 
         OiicSessionPlan prs = new OiicSessionPlan();
         boolean bOkToInstall = true;
