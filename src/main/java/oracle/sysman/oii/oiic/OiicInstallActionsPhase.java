@@ -354,7 +354,7 @@ public class OiicInstallActionsPhase implements OiifbWizOperation, OiifrProgress
         m_actnLstn.onDoneProgress();
         if (m_remDlg == null)
         {
-            m_instSession.getWizardDialog().setBusy(true);
+            m_instSession.getWizardDialog().setBusy(false);
             m_instSession.getWizardDialog().setEnabledNext(true);
             m_instSession.getWizardDialog().setEnabledView(true);
         }
@@ -481,7 +481,7 @@ public class OiicInstallActionsPhase implements OiifbWizOperation, OiifrProgress
         throws IOException, OiifbEndIterateException, ClassNotFoundException,
                InstantiationException, IllegalAccessException
     {
-        // An empty schedule does nothing at all, including releaseCleanup.
+        // An empty schedule does nothing except releaseCleanup.
         int numRemoves = scheduledRemoves.size();
         if (numRemoves > 0)
         {
@@ -496,7 +496,15 @@ public class OiicInstallActionsPhase implements OiifbWizOperation, OiifrProgress
             m_actnLstn.onStartDeinstall();
 
             // Config tool deconfiguration runs before any action log is undone.
-            doConfigDeinstalls(scheduledRemoves, invEntries);
+            try
+            {
+                doConfigDeinstalls(scheduledRemoves, invEntries);
+            }
+            catch (RuntimeException re)
+            {
+                releaseCleanup();
+                throw re;
+            }
 
             // Failures of the undo loop or the relink are held back so that the inventory update
             // and releaseCleanup always run before the exception is rethrown.
@@ -553,6 +561,10 @@ public class OiicInstallActionsPhase implements OiifbWizOperation, OiifrProgress
                     throw new IOException(pendingException.getMessage());
                 }
             }
+        }
+        else
+        {
+            releaseCleanup();
         }
 
     }
@@ -1077,7 +1089,7 @@ public class OiicInstallActionsPhase implements OiifbWizOperation, OiifrProgress
                     // component.
                     if (dependee == null || referencer == null)  // something is wrong, don't set deptypes, etc.
                     {
-                        referencerEntry.removeDependee(new OiiiCompIdOhPair(refComInsID, refOhIndex));
+                        referencerEntry.removeDependee(referencerDependCompOhPair);
                     }
                     else
                     {
