@@ -442,8 +442,8 @@ public class OiicInstallSession extends OiicPullSession
 				cjLoader.loadCompContext(false, oComp.getProperties());
 
 				// The context is loaded first. Prerequisites and product home are loaded only when
-				// the properties report them as available, and the component goes to the next
-				// stage only after all of these succeed.
+				// the properties report them as available. The component goes to the next stage
+				// and is counted even when loading fails.
 				if (!oComp.getProperties().isNoPreReqAvailable())
 					cjLoader.loadPreRequisite(oComp.getCompJarInfo());
 
@@ -451,11 +451,6 @@ public class OiicInstallSession extends OiicPullSession
 				{
 					cjLoader.loadProdHome(oComp.getCompJarInfo());
 				}
-				if (m_ldr != null)
-				{
-					m_ldr.addCompToLoad(oComp);
-				}
-				iCompsToLoad--;
 			}
 			catch (IllegalAccessException e)
 			{
@@ -472,6 +467,11 @@ public class OiicInstallSession extends OiicPullSession
 				e.printStackTrace();
 				System.err.println(e.getMessage());
 			}
+			if (m_ldr != null)
+			{
+				m_ldr.addCompToLoad(oComp);
+			}
+			iCompsToLoad--;
 		}
 	}
 
@@ -2705,14 +2705,26 @@ public class OiicInstallSession extends OiicPullSession
 					p.put("Description", desc);
 					
 					FilterOutputStream fOS = new BufferedOutputStream(new FileOutputStream(lclOrDefaultLocationTo));
-					p.store(fOS, "");
-					fOS.close();
+					try
+					{
+						p.store(fOS, "");
+					}
+					finally
+					{
+						fOS.close();
+					}
 					
 					// Write a second copy into the inventory location of the home.
 					String lclLocOnFileSysFromLoc = OiixPathOps.concatPath(writeDir, lclOrDefaultName);
 					FilterOutputStream fos = new BufferedOutputStream(new FileOutputStream(lclLocOnFileSysFromLoc));
-					p.store(fos, "");
-					fos.close();
+					try
+					{
+						p.store(fos, "");
+					}
+					finally
+					{
+						fos.close();
+					}
   			
 					// Non-English sessions also get the default-locale file, so the default name
 					// always exists.
@@ -2727,14 +2739,26 @@ public class OiicInstallSession extends OiicPullSession
 						p.put("Description", desc);
 						
 						fOS = new BufferedOutputStream(new FileOutputStream(defaultLocationTo));
-						p.store(fOS, "");
-						fOS.close();
+						try
+						{
+							p.store(fOS, "");
+						}
+						finally
+						{
+							fOS.close();
+						}
 						
 						// Write a second copy into the inventory location of the home.
 						String DefaultLocFileSysToLoc = OiixPathOps.concatPath(writeDir, defaultFileName);
 						FilterOutputStream rootFileSysFOS = new BufferedOutputStream(new FileOutputStream(DefaultLocFileSysToLoc));
-						p.store(rootFileSysFOS, "");
-						rootFileSysFOS.close();
+						try
+						{
+							p.store(rootFileSysFOS, "");
+						}
+						finally
+						{
+							rootFileSysFOS.close();
+						}
 					}
 				}
 			}

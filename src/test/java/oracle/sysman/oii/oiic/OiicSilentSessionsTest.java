@@ -231,4 +231,17 @@ public class OiicSilentSessionsTest
     assertEquals("read me\n", read("home/demo.docs/manual.txt"));
     assertEquals("echo server\n", read("home/bin/server.sh"));
   }
+
+  @Test
+  public void silentInstallEndsWhenAContextClassIsMissing() throws Exception
+  {
+    // the client's interview class is not in its jar: loading it fails as the installer starts,
+    // and the run ends with a failure instead of waiting for the component forever
+    OiicDemoStage.jar(m_dir, "stage/Components/demo.client/1.0/1/compIns.jar", new Object[] {
+      "compJarInfo.properties", "ContextClass=demo.NoSuchContext\n", "identifiers.xml", "<IDENTIFIERS/>" });
+    // without its context the client's home is not known: it has no files to copy
+    assertTrue(new File(m_dir, "stage/Components/demo.client/1.0/1/DataFiles/bin.jar").delete());
+    File rsp = rsp("client.rsp", "stage", "home", "demo.client", "");
+    installer(m_dir, 255, new String[] { "-silent", "-responseFile", rsp.getPath() });
+  }
 }
