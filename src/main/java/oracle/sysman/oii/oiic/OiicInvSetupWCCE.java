@@ -272,15 +272,24 @@ class OiicInvSetupWCCE implements OiifbWizOperation
        else
          tempProperties = properties;
        
+       FileOutputStream outStream = null;
        try { 
-         FileOutputStream outStream = new FileOutputStream(locFileName);
+         outStream = new FileOutputStream(locFileName);
          tempProperties.save(outStream,"Oracle Installer Properties -FallBack");
          outStream.close();
+         outStream = null;
        }
        catch(IOException ioe)
        {
            // Write failures are printed and not rethrown, so callers carry on without the file.
            ioe.printStackTrace();
+       }
+       finally
+       {
+         if (outStream != null)
+         {
+           try { outStream.close(); } catch (IOException closeEx) { }
+         }
        }
        
    }
