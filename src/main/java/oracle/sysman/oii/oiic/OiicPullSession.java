@@ -185,7 +185,8 @@ public abstract class OiicPullSession implements OiifbWizOperation
   }
 
   /**
-   * Runs the session's chain from its first element.
+   * Runs the session's chain from its first element, or, coming back, from the element visited
+   * last.
    *
    * @param back true when the wizard comes back into the session
    * @return 0 when the chain ends forward, 1 when the user backs out of its first page
@@ -194,17 +195,20 @@ public abstract class OiicPullSession implements OiifbWizOperation
   {
     if (m_sessionContext == null)
       initSession();
-    if (back)
+    if (back && m_chain == null)
       return 1;
-    if (m_chain != null)
-      m_chain.dispose();
-    m_chain = new OiifbLinearIterator(false, getWizardDialog());
-    Vector elements = getIterElements();
-    for (int i = 0; i < elements.size(); i++)
-      m_chain.addElement((OiifbWizOperation) elements.elementAt(i));
+    if (!back)
+    {
+      if (m_chain != null)
+        m_chain.dispose();
+      m_chain = new OiifbLinearIterator(false, getWizardDialog());
+      Vector elements = getIterElements();
+      for (int i = 0; i < elements.size(); i++)
+        m_chain.addElement((OiifbWizOperation) elements.elementAt(i));
+    }
     try
     {
-      return m_chain.iterate(false);
+      return m_chain.iterate(back);
     }
     catch (OiifbEndIterateException e)
     {
