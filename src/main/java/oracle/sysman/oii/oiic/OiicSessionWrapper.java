@@ -197,6 +197,7 @@ public class OiicSessionWrapper implements OiifbWizOperation
 
                 if ( m_repeat == false )
                 {
+                    m_curDeinstallSession.releaseReaderLock();
                     return retVal;    // Exit the loop. NOTE: `retVal' has the last return
                 }
                 else
@@ -217,7 +218,7 @@ public class OiicSessionWrapper implements OiifbWizOperation
                     }
                     else
                     {
-					// Reader lock is released only on this path, once checkIfNextSession declines
+					// With repeat on, the reader lock is released here, once checkIfNextSession declines
 					// another session.
 					m_curDeinstallSession.releaseReaderLock();
                         return retVal;    // Exit the loop. NOTE: `retVal' has the last return
