@@ -141,7 +141,7 @@ public class OiicSourceAccess
   public String fetchCompInsJar(OiiiCompInstallID compID, Vector fetched, Object destDir)
     throws IOException
   {
-    OiiiCompInvEntry entry = getStageInventory().getStageCompInvEntry(compID);
+    OiiiCompInvEntry entry = getStageInventory(false).getStageCompInvEntry(compID);
     if (entry == null)
       throw new IOException(compID.getName() + " " + compID.getVersion());
     String relLoc = OiixPathOps.concatPath(OiixPathOps.getStandardForm(entry.getLocation()),
@@ -177,7 +177,7 @@ public class OiicSourceAccess
   public void fetchLibJar(OiiiLibraryID libID, String destPath, int libType) throws IOException
   {
     OiiiLibInvEntry libEntry =
-      getStageInventory().getCompatLibEntry(libID, libType, OiicInstVersion.getInstallerVersion());
+      getStageInventory(false).getCompatLibEntry(libID, libType, OiicInstVersion.getInstallerVersion());
     if (libEntry == null)
       throw new IOException(libID.getName());
     File dest = new File(OiixPathOps.getNativeForm(destPath));
