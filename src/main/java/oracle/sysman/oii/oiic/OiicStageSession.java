@@ -191,6 +191,8 @@ implements OiicStageTimeSession
   public OiisCompStaging getCompStage(OiiiStageCompInvEntry invEntry)
   {
     Vector stages = getCompStages(invEntry.getCompInstallID());
+    if(stages == null)
+      return null;
     int numEntries = stages.size();
     for(int i=0; i<numEntries; i++)
     {
