@@ -61,7 +61,7 @@ Constructor
 	  if (var.isValueSet())
 	    m_backValues.put((String)m_varsUsed.elementAt(i), var.getValue());
           else
-	    m_backValues.put((String)m_varsUsed.elementAt(i), (Object)null);
+	    m_backValues.remove((String)m_varsUsed.elementAt(i));
       }
     }
 

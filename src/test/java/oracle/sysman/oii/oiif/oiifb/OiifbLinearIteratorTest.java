@@ -1,12 +1,18 @@
 package oracle.sysman.oii.oiif.oiifb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import java.util.Vector;
 
 import org.junit.Test;
+
+import oracle.sysman.oii.oiic.OiicPullSession;
+import oracle.sysman.oii.oiic.OiicSessionContext;
+import oracle.sysman.oii.oiis.OiisVarSettingException;
+import oracle.sysman.oii.oiis.OiisVariable;
 
 /**
  * The chain rules the wizard runs on: forward order and getNext() jumps, going back to the
@@ -59,6 +65,14 @@ public class OiifbLinearIteratorTest
     {
       m_log.addElement("dispose " + m_name);
     }
+  }
+
+  private static OiicSessionContext context(String[] names)
+  {
+    OiicSessionContext ctx = new OiicSessionContext((OiicPullSession) null);
+    for (int i = 0; i < names.length; i++)
+      ctx.addVariable(new OiisVariable(ctx, names[i]));
+    return ctx;
   }
 
   private static String join(Vector log)
@@ -139,5 +153,32 @@ public class OiifbLinearIteratorTest
     }
     it.dispose();
     assertEquals("init before, do before, dispose before, dispose after", join(log));
+  }
+
+  @Test
+  public void aCalculationOverAnUnsetVariableRunsAndGoingBackUnsetsItAgain() throws Exception
+  {
+    Vector log = new Vector();
+    OiicSessionContext ctx = context(new String[] { "HOME" });
+    OiifbWizChainCondElem calc = new OiifbWizChainCondElem(ctx)
+    {
+      public void doCalculation() throws OiifbCancelException, OiisVarSettingException
+      {
+        m_varOwner.getVariable("HOME").setValue("/u01/home");
+      }
+
+      public int getNext()
+      {
+        return -1;
+      }
+    };
+    calc.addVarUsed("HOME");
+    OiifbLinearIterator it = new OiifbLinearIterator(false, null);
+    it.addElement(calc);
+    it.addElement(new Step("page", -1, log, new int[] { 1 }));
+    // the page is left with Back: the calculation is undone and the chain is left at its start
+    assertEquals(1, it.iterate(false));
+    assertEquals("init page, do page", join(log));
+    assertFalse(ctx.getVariable("HOME").isValueSet());
   }
 }
