@@ -505,6 +505,7 @@ The owner provides methods to manipulate the variables.
       {
         dlgInOutElem = (OiisDlgInOutElem) e.nextElement();
         var = m_varOwner.getVariable(dlgInOutElem.getVarName());
+        value = null;
 
         // The result of properties in a wizard dialog is left up to the
         // dialog writer and therefore cannot be done in a typesafe way.
@@ -738,7 +739,7 @@ The owner provides methods to manipulate the variables.
         if(! OiicPullSession.isSilentMode() && (m_wizPanel != null))
         {
           // Returning false keeps the panel on screen.
-          if (! ((OiifpWizPanel)m_wizPanel).validateInput())
+          if ((m_wizPanel instanceof OiifpWizPanel) && ! ((OiifpWizPanel)m_wizPanel).validateInput())
             return false;
           else
             doSetOperations();

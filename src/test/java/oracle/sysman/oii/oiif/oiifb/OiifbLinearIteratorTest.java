@@ -9,8 +9,10 @@ import java.util.Vector;
 
 import org.junit.Test;
 
+import oracle.ewt.lwAWT.LWContainer;
 import oracle.sysman.oii.oiic.OiicPullSession;
 import oracle.sysman.oii.oiic.OiicSessionContext;
+import oracle.sysman.oii.oiis.OiisDlgInOutElem;
 import oracle.sysman.oii.oiis.OiisVarSettingException;
 import oracle.sysman.oii.oiis.OiisVariable;
 
@@ -64,6 +66,15 @@ public class OiifbLinearIteratorTest
     public void dispose()
     {
       m_log.addElement("dispose " + m_name);
+    }
+  }
+
+  /** A page that gives its Host property but has no Port property. */
+  public static class HostPanel extends LWContainer
+  {
+    public String getHost()
+    {
+      return "db1";
     }
   }
 
@@ -180,5 +191,25 @@ public class OiifbLinearIteratorTest
     assertEquals(1, it.iterate(false));
     assertEquals("init page, do page", join(log));
     assertFalse(ctx.getVariable("HOME").isValueSet());
+  }
+
+  @Test
+  public void aPropertyThePanelCannotGiveDoesNotTakeTheValueReadBeforeIt() throws Exception
+  {
+    OiicSessionContext ctx = context(new String[] { "HOST", "PORT" });
+    OiifbWizChainDlgElem page = new OiifbWizChainDlgElem(ctx) {};
+    page.addInOutElem(new OiisDlgInOutElem("Host", "HOST"));
+    page.addInOutElem(new OiisDlgInOutElem("Port", "PORT"));
+    page.setWizPanel(new HostPanel());
+    try
+    {
+      page.setComponentVariables(false);
+      fail("the port cannot be read from the panel");
+    }
+    catch (OiisVarSettingException e)
+    {
+    }
+    assertEquals("db1", ctx.getVariable("HOST").getValue());
+    assertFalse(ctx.getVariable("PORT").isValueSet());
   }
 }
