@@ -128,8 +128,11 @@ public abstract class OiifcHCellHandlerJoiner extends CellInputHandler implement
   {
     int w = firstWidth(grid, column, row);
     if (e.getX() < w)
-      m_firstHandler.mouseReleased(e, grid, column, row);
-    else
+    {
+      if (displayEnabled(grid, column, row, true))
+        m_firstHandler.mouseReleased(e, grid, column, row);
+    }
+    else if (displayEnabled(grid, column, row, false))
       m_secondHandler.mouseReleased(shift(e, w + GAP), grid, column, row);
   }
 
