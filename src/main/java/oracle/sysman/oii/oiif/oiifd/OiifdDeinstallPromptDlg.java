@@ -5,6 +5,7 @@ import java.awt.Frame;
 
 import oracle.ewt.lwAWT.LWContainer;
 import oracle.ewt.lwAWT.LWLabel;
+import oracle.ewt.lwAWT.lwText.LWPasswordField;
 import oracle.ewt.lwAWT.lwText.LWTextField;
 import oracle.ewt.multiLineLabel.MultiLineLabel;
 import oracle.ewt.textWrapper.WordWrapper;
@@ -37,7 +38,7 @@ public class OiifdDeinstallPromptDlg extends OiifdGenericDlg
     if (type != null && type.length() > 0)
       label = label + " (" + type + ")";
     m_panel.add(new LWLabel(label), BorderLayout.WEST);
-    m_text = new LWTextField(20);
+    m_text = new LWPasswordField(20);
     m_panel.add(m_text, BorderLayout.CENTER);
   }
 
