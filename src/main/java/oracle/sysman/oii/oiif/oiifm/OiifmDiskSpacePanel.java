@@ -566,6 +566,8 @@ public class OiifmDiskSpacePanel extends LWContainer implements ItemListener
      */
     public void addTargetDrive(String driveName, long space)
     {
+        if(m_targDrives == null)
+            m_targDrives = new Vector[] { new Vector(), new Vector() };
         m_targDrives[0].addElement(driveName);
         m_targDrives[1].addElement(new Long(space));
 
