@@ -107,7 +107,7 @@ public class OiifmPubInvTree extends    			OiiftDataDrivenTree
         // tool tip only for comp nodes, not over the checkbox
         if ((item != null) && 
             (item instanceof OiifmPubInvCompNode) && 
-            ((e.getX () - CHECKBOX_WIDTH) > item.getX ()))
+            ((p.x - CHECKBOX_WIDTH) > item.getX ()))
         {    
             m_sToolTip = ((OiifmPubInvCompNode) item).getToolTipText ();
         }
