@@ -19,6 +19,7 @@ public class OiifmStreamTextAreaListener implements OiixStreamListener, Runnable
   private int m_shownLength = 0;
   private boolean m_bListening = true;
   private boolean m_bChanged = false;
+  private final Object m_showLock = new Object();
 
   /**
    * @param stream the stream the tool writes to
@@ -95,10 +96,13 @@ public class OiifmStreamTextAreaListener implements OiixStreamListener, Runnable
 
   private void showOutput()
   {
-    if (m_area instanceof LWTextComponent && m_stream.getLength() != m_shownLength)
+    synchronized (m_showLock)
     {
-      m_shownLength = m_stream.getLength();
-      ((LWTextComponent)m_area).setText(m_stream.getContents());
+      if (m_area instanceof LWTextComponent && m_stream.getLength() != m_shownLength)
+      {
+        m_shownLength = m_stream.getLength();
+        ((LWTextComponent)m_area).setText(m_stream.getContents());
+      }
     }
   }
 }
