@@ -169,6 +169,12 @@ public class OiifpCompsToInstallPanel extends OiifpWizPanel
     {
       if (validateProdHome())
         fillList();
+      else
+      {
+        m_showAll.removeItemListener(this);
+        m_showAll.setState(e.getStateChange() != ItemEvent.SELECTED);
+        m_showAll.addItemListener(this);
+      }
       return;
     }
     if (e.getStateChange() != ItemEvent.SELECTED)
