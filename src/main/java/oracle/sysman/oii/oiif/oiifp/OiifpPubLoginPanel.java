@@ -383,6 +383,7 @@ public class OiifpPubLoginPanel extends OiifpWizPanel implements ItemListener
     {
         // flag must not be null, or booleanValue throws.
         m_bSpecified = !flag.booleanValue();
+        (m_bSpecified ? m_specifyRadio : m_anonyRadio).setState(true);
         showUser(m_bSpecified);
     }
 
