@@ -138,7 +138,7 @@ public class OiifpTopLevelSelPanel extends OiifpWizPanel implements
 			}
 		}
 
-		return false;
+		return bAllPatchSets;
 	}
 
 	/**
@@ -202,6 +202,8 @@ public class OiifpTopLevelSelPanel extends OiifpWizPanel implements
 			dlg.dispose();
 			return true;
 		}
+		dlg.remove(m_compPanel);
+		dlg.dispose();
 		return false;
 	}
 
@@ -420,7 +422,7 @@ public class OiifpTopLevelSelPanel extends OiifpWizPanel implements
 		{
 			OiiiCompInstallID compID = getTopLevelComp();
 			//--- Language dialog isn't valid for patch sets
-			if (compID.getCompType() == 4)
+			if (compID == null || compID.getCompType() == 4)
 			{
 				m_langsButton.setEnabled(false);
 			}
