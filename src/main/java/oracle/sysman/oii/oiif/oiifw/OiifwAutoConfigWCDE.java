@@ -223,9 +223,11 @@ public class OiifwAutoConfigWCDE implements OiifbWizOperation, OiifwWizActionLis
           else
             m_syncObj.sync();
         }
+        else
+          m_allToolsSucceeded = true;
 
-        m_allToolsSucceeded = true;
-        wiz.setEnabledNext(true);
+        if (m_allToolsSucceeded)
+          wiz.setEnabledNext(true);
       }
       else // launch optional config tools
       {
