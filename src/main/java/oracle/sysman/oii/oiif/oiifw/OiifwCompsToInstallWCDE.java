@@ -157,7 +157,7 @@ public class OiifwCompsToInstallWCDE extends OiifwLangsSelWCDE
     ((OiifpCompsToInstallPanel)m_wizPanel).refreshInfo();
   }
 
-  public boolean onNext()
+  public boolean onNext() throws OiifbCancelException
   {
     if (m_wizPanel != null)
     {
@@ -179,8 +179,10 @@ public class OiifwCompsToInstallWCDE extends OiifwLangsSelWCDE
     }
     catch (OiifbCancelException ex)
     {
-      // A cancel from the superclass is only logged. ret stays true, so Next proceeds.
+      // A cancel from the superclass is logged and passed on to the wizard dialog, which ends
+      // the interview.
       ex.printStackTrace();
+      throw ex;
     }
 
     return ret;

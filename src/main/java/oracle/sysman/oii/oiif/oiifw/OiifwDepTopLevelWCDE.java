@@ -79,18 +79,19 @@ public class OiifwDepTopLevelWCDE extends OiifwLangsSelWCDE
      *
      * @return Boolean. Returns true for success, otherwise false.
      */
-    public boolean onNext()
+    public boolean onNext() throws OiifbCancelException
     {
         boolean result = true;
         try
         {
-            // A cancel raised by the superclass is printed and not rethrown, so result then stays
-            // true.
+            // A cancel raised by the superclass is printed and passed on to the wizard dialog,
+            // which ends the interview.
             result = super.onNext();
         }
         catch (OiifbCancelException e)
         {
             e.printStackTrace();
+            throw e;
         }
         return result;
     }
