@@ -287,7 +287,7 @@ public class OiifwInstLocWCDE extends OiifbWizChainDlgElem
 				// exception also lets it proceed and leaves the recorded value as it was.
 				String canonicalSrcLoc = (installLocFile.getCanonicalPath());
 				/* get the library space and the available space on the tmp loc */
-				boolean bIsNetwork = OiiofFileLoaderFactory.isNetworkSource("");
+				boolean bIsNetwork = OiiofFileLoaderFactory.isNetworkSource(fromLoc);
 				long libsSize = getLibrariesSize(canonicalSrcLoc);
 				// add a safe factor of the library space also in case of network download
 				long spaceRequired = bIsNetwork ? getCompDefnSize(canonicalSrcLoc) : 0;
