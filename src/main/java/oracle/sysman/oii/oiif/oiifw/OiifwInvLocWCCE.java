@@ -112,7 +112,7 @@ public class OiifwInvLocWCCE implements OiifbCondWizOperation
                      if (invLoc.renameTo(new File(newInvLoc)))
                         invLocVar.setValue(newInvLoc);
                      OiicInstallSession session = (OiicInstallSession)(m_vo.getSession());
-                     session.setAreaControls(newInvLoc);
+                     session.setAreaControls((String)invLocVar.getValue());
                      session.setupDuplicateStreams();
                   }
                   break;
@@ -259,9 +259,13 @@ public class OiifwInvLocWCCE implements OiifbCondWizOperation
                return false;
             }
          }
+         else if (oipgEx.getMessage() != null && oipgEx.getMessage().length() > 0)
+            bSuccessful = false;
       }
 
-      // Also reached when a path error occurred in silent mode, since no dialog is shown then.
+      // False when a path error occurred in silent mode, since no dialog is shown then. The
+      // bootstrap's request for the dialog (an empty message) keeps the default location set
+      // with it.
       return bSuccessful;
    }
    
