@@ -79,7 +79,7 @@ public class OiifwPubInvCompsSelWCDE extends OiifbWizChainDlgElem
    * onNext method of the wizard chain dialog element
    * @return boolean
    */
-  public boolean onNext()
+  public boolean onNext() throws OiifbCancelException
   {
     boolean bRet = true;
     OiifpPubInvCompsSelPanel pDlg = (OiifpPubInvCompsSelPanel)m_wizPanel;
@@ -106,13 +106,14 @@ public class OiifwPubInvCompsSelWCDE extends OiifbWizChainDlgElem
 
     try
     {
-      // If the base handling throws a cancel, the trace is printed and bRet stays true, so the
-      // wizard still moves on.
+      // If the base handling throws a cancel, the trace is printed and the cancel is passed on to
+      // the wizard dialog, which ends the interview.
       bRet = super.onNext();
     }
     catch (OiifbCancelException ex)
     {
       ex.printStackTrace();
+      throw ex;
     }
 
     return bRet;
