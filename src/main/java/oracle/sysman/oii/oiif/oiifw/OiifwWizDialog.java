@@ -292,6 +292,11 @@ public class OiifwWizDialog extends LWContainer implements WindowListener, OiixP
       m_buttonPressed = BACK;
       syncObj.signal();
     }
+    else
+    {
+      //Reset cursor to default
+      setPanelCursor( defCursor );
+    }
 
   }
 
@@ -565,7 +570,7 @@ public class OiifwWizDialog extends LWContainer implements WindowListener, OiixP
 
   public void setBusy( boolean b )
   {
-    setPanelCursor( waitCursor );
+    setPanelCursor( b ? waitCursor : defCursor );
   }
 
   public void setViewOnly( boolean b )
