@@ -156,9 +156,9 @@ implements OixwIXmlWriter
 	 */  
 	public void addStgArea(OiigStgAreaInfo v_stgAreaInfo)
 	{
-		// Appends at the end only while the list holds fewer than m_maxStgs-1 entries. With the
-		// default of 5, a fifth append is silently dropped. No duplicate URL check is made here.
-		if (m_stgAreas.size() < m_maxStgs-1)
+		// Appends at the end only while the list holds fewer than m_maxStgs entries. With the
+		// default of 5, a sixth append is silently dropped. No duplicate URL check is made here.
+		if (m_stgAreas.size() < m_maxStgs)
 		{
 			m_stgAreas.addElement(v_stgAreaInfo);
 		}
@@ -255,8 +255,8 @@ implements OixwIXmlWriter
 	 */  
 	public void addSvrConfig(OiigServerConfig v_svrConfig)
 	{
-		// Same rule as addStgArea: appends stop at m_maxSvrs-1 entries.
-		if (m_serverConfigs.size() < m_maxSvrs-1)
+		// Same rule as addStgArea: appends stop at m_maxSvrs entries.
+		if (m_serverConfigs.size() < m_maxSvrs)
 		{
 			m_serverConfigs.addElement(v_svrConfig);
 		}
