@@ -52,6 +52,7 @@ public abstract class OiiiAreaInventory implements Serializable
   protected OiiiAreaInventory(OiivVerIndObjectRep rep)
   {
     this();
+    m_bCreatedInSession = (rep == null);
     Vector homes = (rep == null) ? null : (Vector)rep.getObjectForName(COMP_OH_LIST);
     if (homes != null)
     {
