@@ -165,6 +165,7 @@ public class OiiiCompIdOhPair
 
     void setOHIndex(int ohIndex) {
        m_ohIndex = ohIndex;
+       m_hashCode = calcHashCode();
     }
 
     public OiiiCompInstallID getCompID() {
