@@ -761,9 +761,8 @@ import oracle.xml.parser.v2.XMLElement;
 
   public int hashCode()
   {
-      // Derived from the whole toHashCode string, so every field in it, including platform order,
-      // affects the hash.
-      return(toHashCode().hashCode());
+      // Derived from the name alone, case folded, so ids that equals treats as equal share a hash.
+      return(String.valueOf(m_name).toUpperCase().toLowerCase().hashCode());
   }
 
   void setUnknownXMLElement(XMLElement el)
