@@ -157,7 +157,8 @@ public abstract class OiiiFileMapEntry
   }
 
   /**
-   * Reads the map file of the entry once, before it is first used.
+   * Reads the map file of the entry once, before it is first used; a read that failed is tried
+   * again when next needed.
    */
   private void ensureLoaded()
   {
@@ -173,6 +174,7 @@ public abstract class OiiiFileMapEntry
         catch (IOException e)
         {
           System.err.println("Cannot read file map " + getMapFile() + ": " + e.getMessage());
+          m_bLoaded = false;
         }
       }
     }
@@ -284,7 +286,11 @@ public abstract class OiiiFileMapEntry
   {
     OiiiFileMapFileEntry entry = getFileEntry(file);
     if (entry != null)
+    {
       removeChild(entry);
+      if (!isFileEntry())
+        m_bRefsStale = true;
+    }
   }
 
   /**
@@ -502,7 +508,17 @@ public abstract class OiiiFileMapEntry
   {
     m_bLoaded = true;
     if (existsFileMap())
-      readMapFile();
+    {
+      try
+      {
+        readMapFile();
+      }
+      catch (IOException e)
+      {
+        m_bLoaded = false;
+        throw e;
+      }
+    }
   }
 
   private void readMapFile() throws IOException
@@ -562,6 +578,8 @@ public abstract class OiiiFileMapEntry
       return;
     ensureLoaded();
     File mapFile = getMapFile();
+    if (!m_bLoaded)
+      throw new IOException("Cannot read file map " + mapFile);
     Vector entries = getFileEntries().elementsVect();
     if (entries.isEmpty())
     {
@@ -587,6 +605,8 @@ public abstract class OiiiFileMapEntry
         entry.save(pw);
         entry.setSavingDirFilesMap(true);
       }
+      if (pw.checkError())
+        throw new IOException("Cannot write file map " + mapFile);
     }
     finally
     {
