@@ -239,9 +239,10 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
     Object objectRepresentation= null;
     Object obj = null;
 
+    FileInputStream fis = null;
     try
     {
-      FileInputStream fis = new FileInputStream( invFileLoc );
+      fis = new FileInputStream( invFileLoc );
       OiiiObjectInputStream ois = new OiiiObjectInputStream( fis );
 
       obj = ois.readObject();
@@ -252,6 +253,8 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
     }
     catch (Exception e)
     {
+      if ( fis != null )
+        try { fis.close(); } catch ( IOException closeExcep ) {}
       OiiolTextLogger.appendText( MessageFormat.format(
 					  OiixResourceBundle.getString("S_LOG_INV_READ_ERROR"),
 					  new String[] { invFileLoc } ), 0);
@@ -538,13 +541,13 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
       //Check to see if we find the xml location information
       compxmlLoc = ipe.getLocationInXMLInventory();
 
-      // The XML inventory location is tried first; "compID" is lower case here, while the log-area
-      // path below uses "CompID".
+      // The XML inventory location is tried first; "CompID" here has the same case as the log-area
+      // path below.
       if ( compxmlLoc != null )
       {
         xmlLoc = OiixPathOps.concatPath( getInventoryLocForHome( ipe.getOHIndex() ), compxmlLoc );
         xmlLoc = OiixPathOps.concatPath( xmlLoc, RESOURCES_DIR );
-        xmlLoc = OiixPathOps.concatPath( xmlLoc, "compID");
+        xmlLoc = OiixPathOps.concatPath( xmlLoc, "CompID");
       }
 
       rsrcLoc = genLogLoc(OiixPathOps.concatPath(ipe.getLocation(), RESOURCES_DIR + "/CompID"));
@@ -583,14 +586,17 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
 
       if( found )
       {
+        FileInputStream fis = null;
         try
         {
-          FileInputStream fis = new FileInputStream(rsrcFileName);
+          fis = new FileInputStream(rsrcFileName);
           result = new PropertyResourceBundle(fis);
           fis.close();
         }
         catch (Exception e)
         {
+          if ( fis != null )
+            try { fis.close(); } catch ( IOException closeExcep ) {}
           System.out.println("Cannot load resource for " + ipe);
           e.printStackTrace();
         }
@@ -806,12 +812,18 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
     OiixFileOps.validateDiskSpace( (long) INV_FILE_SIZE , invFileLoc );
 
     FileOutputStream fos = new FileOutputStream( invFileLoc );
+    try
+    {
     ObjectOutputStream oos = new ObjectOutputStream( fos );
     oos.writeObject( obj );
     
     oos.flush();
     
-    fos.close();
+    }
+    finally
+    {
+      fos.close();
+    }
   }
 
   /**
@@ -981,8 +993,11 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
        catch (IOException ioExcep )
        {
          // Any other IOException while creating or loading leaves both static controllers set to
-         // null below.
+         // null and is passed on to the caller.
          myInstAreaCon = null;
+         setInventoryAreaControl(myInstAreaCon);
+         s_instAreaControl = myInstAreaCon;
+         throw ioExcep;
        }
 
        // The same object serves as both the inventory area control and the install area control.
@@ -998,6 +1013,10 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
      catch (OiiiInstallInventoryReadException objInvReadExcep)
      {
        throw objInvReadExcep;
+     }
+     catch (IOException ioExcep)
+     {
+       throw ioExcep;
      }
      catch (Exception e)
      {
@@ -1617,6 +1636,8 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
     OiiolXMLInstallLog xmlInstallLog = new OiiolXMLInstallLog( xmlLogPath );
   
     xmlInstallLog.startWrite();
+    try
+    {
     Enumeration enum1 = installLog.getEntries();
     
     while ( enum1.hasMoreElements() )
@@ -1639,7 +1660,11 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
       }
     }
     
-    xmlInstallLog.close();
+    }
+    finally
+    {
+      xmlInstallLog.close();
+    }
   }
   
   private void convertBinaryContextFileToXML(String binaryFilePath, String xmlFilePath) throws IOException
