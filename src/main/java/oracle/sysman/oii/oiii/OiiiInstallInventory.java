@@ -552,8 +552,7 @@ public
 		if ( nOHIndex != -1 )
 		{
 			// A home with the same location exists already.  Check for its type.
-			OiiiOracleHomeInfo tmpInfo = 
-				(OiiiOracleHomeInfo)m_oracleHomes.elementAt(nOHIndex);
+			OiiiOracleHomeInfo tmpInfo = getHomeInfo(nOHIndex);
 
 			if ( tmpInfo.getHomeType() != nHomeType )
 			{
@@ -571,12 +570,12 @@ public
 
 		/** Check for conflicting Home Name */
 		OiiiOracleHomeInfo tmpInfo = getHomeWithName(OHName);
-		if ( tmpInfo != null )
+		if ( tmpInfo != null && OHName.length() != 0 )
 		{
 			String msg = 
 				OiixResourceBundle.getString("S_CONFLICTING_HOME_NAME_EXISTS",
 				new Object[] { 
-					OiiiOracleHomeInfo.getHomeTypeString(0),
+					OiiiOracleHomeInfo.getHomeTypeString(nHomeType),
 					OHName,
 					OiiiOracleHomeInfo.getHomeTypeString(tmpInfo.getHomeType()) } );
 

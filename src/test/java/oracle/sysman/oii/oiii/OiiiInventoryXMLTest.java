@@ -72,6 +72,15 @@ public class OiiiInventoryXMLTest
     assertEquals(OiiiOracleHomeInfo.S_APPLTOP, m_inv.getHomeInfo(2).getHomeType());
   }
 
+  @Test
+  public void secondNewHomeIsAdded() throws Exception
+  {
+    String loc2 = new File(m_dir, "oh2").getPath();
+    m_inv.addNewHome(new File(m_dir, "oh1").getPath(), OiiiOracleHomeInfo.S_ORACLE_HOME);
+    int oh2 = m_inv.addNewHome(loc2, OiiiOracleHomeInfo.S_ORACLE_HOME);
+    assertEquals(loc2, m_inv.getHomeInfo(oh2).getLocation());
+  }
+
   private static OiiiCompInstallID id(String name, String ver, String repVer, int homeType)
   {
     return new OiiiCompInstallID(name, new OiiiVersion(ver), OiixPlatform.getCurrentPlatformVector(),
