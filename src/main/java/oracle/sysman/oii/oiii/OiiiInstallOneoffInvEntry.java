@@ -727,7 +727,7 @@ implements OixsXMLizable
      */
     void setFilesLoaded(boolean loaded)
     {
-        m_bFilesLoaded = true;
+        m_bFilesLoaded = loaded;
     }
 
     /**
