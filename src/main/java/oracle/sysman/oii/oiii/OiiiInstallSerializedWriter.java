@@ -95,6 +95,7 @@ class OiiiInstallSerializedWriter implements OiiiInstallInventoryWriter
           java.lang.String filename = inventory.genFileInvLoc("oneoffs" + ohIndex + 
                                                           ".oo");
           java.io.OutputStreamWriter os    = new java.io.FileWriter(filename);
+          try {
           java.io.BufferedWriter     obuf  = new java.io.BufferedWriter(os);
           java.io.PrintWriter        oooo  = new java.io.PrintWriter(obuf);
 
@@ -103,7 +104,9 @@ class OiiiInstallSerializedWriter implements OiiiInstallInventoryWriter
           // swallowed, so the method still returns normally.
           oooo.close();
           obuf.close();
+          } finally {
           os.close();
+          }
       } catch (Exception e) {}
 
     }catch(oracle.sysman.oii.oiif.oiifb.OiifbCancelException oice){
