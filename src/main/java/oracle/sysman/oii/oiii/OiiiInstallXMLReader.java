@@ -110,6 +110,9 @@ class OiiiInstallXMLReader implements OiiiInstallInventoryReader
       // so a fresh inventory reads as having no homes.
       oracle.sysman.oii.oiio.oiiol.OiiolTextLogger.appendText(oracle.sysman.oii.oiix.OiixResourceBundle.getString("S_LOG_INV_READ_HOMELIST_ERROR"));
       return (java.util.Vector) new java.util.Vector();
+   } finally {
+      if (bis != null) try { bis.close(); } catch (java.io.IOException e) {}
+      if (is != null) try { is.close(); } catch (java.io.IOException e) {}
    }
 
  }
@@ -184,6 +187,9 @@ class OiiiInstallXMLReader implements OiiiInstallInventoryReader
        sax.printStackTrace();
        // Unlike readHomes, only the message survives; the SAX exception is not attached.
        throw new java.io.IOException(sax.getMessage());
+     } finally {
+       if (bis != null) try { bis.close(); } catch (java.io.IOException e) {}
+       if (is != null) try { is.close(); } catch (java.io.IOException e) {}
      }
 
      // out some timing information.
@@ -250,6 +256,9 @@ class OiiiInstallXMLReader implements OiiiInstallInventoryReader
     } catch (org.xml.sax.SAXException sax) {
       sax.printStackTrace();
       throw new java.io.IOException(sax.getMessage());
+    } finally {
+      if (bis != null) try { bis.close(); } catch (java.io.IOException e) {}
+      if (is != null) try { is.close(); } catch (java.io.IOException e) {}
     }
 
     // out some timing information.
