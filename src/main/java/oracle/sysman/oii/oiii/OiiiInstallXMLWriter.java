@@ -86,6 +86,7 @@ class OiiiInstallXMLWriter implements OiiiInstallInventoryWriter
       fileWriter = new FileWriter(inventoryFileLoc);
       bufferedWriter = new BufferedWriter(fileWriter);
       printWriter = new PrintWriter(bufferedWriter);
+      try {
 
       // Unregister file so that we don't get change message from ourselves
       installAreaControl.getFileChangeMonitor().unregisterFile(inventoryFileLoc);
@@ -189,6 +190,11 @@ class OiiiInstallXMLWriter implements OiiiInstallInventoryWriter
       // The end tags are fixed text and close the elements in reverse order of their start tags,
       // so these names must match the start tag names.
       printWriter.println("</INVENTORY>");
+      // PrintWriter keeps write errors to itself, so ask it before closing.
+      if (printWriter.checkError()) {
+         throw new IOException("Error writing " + inventoryFileLoc);
+      }
+      } finally {
 
       // Close the BufferedWriter and file
       printWriter.close();
@@ -209,6 +215,7 @@ class OiiiInstallXMLWriter implements OiiiInstallInventoryWriter
       // baseline then includes this write, and the write is not reported as an outside change.
       installAreaControl.getFileChangeMonitor().registerFile(inventoryFileLoc,
          file.lastModified());
+      }
       
       return;
    }
@@ -257,6 +264,7 @@ class OiiiInstallXMLWriter implements OiiiInstallInventoryWriter
       fileWriter = new FileWriter(xmlCompsFileLoc);
       bufferedWriter = new BufferedWriter(fileWriter);
       printWriter = new PrintWriter(bufferedWriter);
+      try {
 
       // Unregister file so that we don't get change message from ourselves
       installAreaControl.getFileChangeMonitor().unregisterFile(xmlCompsFileLoc);
@@ -313,6 +321,7 @@ class OiiiInstallXMLWriter implements OiiiInstallInventoryWriter
       
       // Output PRD_LIST  end tag
       printWriter.println("</PRD_LIST>");
+      } finally {
             
       // Close the BufferedWriter and other file related objects
       printWriter.close();
@@ -329,6 +338,7 @@ class OiiiInstallXMLWriter implements OiiiInstallInventoryWriter
       File file = new File(xmlCompsFileLoc);
       installAreaControl.getFileChangeMonitor().registerFile(xmlCompsFileLoc,
          file.lastModified());
+      }
       
       return;
 
@@ -410,6 +420,7 @@ class OiiiInstallXMLWriter implements OiiiInstallInventoryWriter
       fileWriter = new FileWriter(fileLoc);
       bufferedWriter = new BufferedWriter(fileWriter);
       printWriter = new PrintWriter(bufferedWriter);
+      try {
 
       // Unregister file so that we don't get change message from ourselves
       installAreaControl.getFileChangeMonitor().unregisterFile(xmlLibsFileLoc);
@@ -472,6 +483,7 @@ class OiiiInstallXMLWriter implements OiiiInstallInventoryWriter
       
       // Write out LIB_LIST end tag
       printWriter.println("</LIB_LIST>");
+      } finally {
             
       // Close the BufferedWriter and other file related objects
       printWriter.close();
@@ -488,6 +500,7 @@ class OiiiInstallXMLWriter implements OiiiInstallInventoryWriter
       File file = new File(xmlLibsFileLoc);
       installAreaControl.getFileChangeMonitor().registerFile(xmlLibsFileLoc,
          file.lastModified());
+      }
       
       return;
    }
