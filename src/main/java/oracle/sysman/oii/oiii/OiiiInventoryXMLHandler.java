@@ -203,13 +203,13 @@ class OiiiInventoryXMLHandler extends OixsDefaultHandler
          // Extract TYPE
          // Type 0 is the default
          String typeStr = a.getValue("TYPE");
-         // The TYPE attribute is required here. "A" maps to 1, "V" maps to 2, and any other value
+         // A missing TYPE attribute keeps 0. "A" maps to 1, "V" maps to 2, and any other value
          // keeps 0.
          int type = 0;
-         if (typeStr.equals("A")) {
+         if ("A".equals(typeStr)) {
             type = 1;
          }
-         else if (typeStr.equals("V")) {
+         else if ("V".equals(typeStr)) {
             type = 2;
          }
 

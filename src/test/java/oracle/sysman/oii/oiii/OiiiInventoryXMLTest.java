@@ -73,6 +73,17 @@ public class OiiiInventoryXMLTest
   }
 
   @Test
+  public void homeWithoutTypeIsAnOracleHome() throws Exception
+  {
+    OiicDemoStage.file(null, m_iac.getInventoryFileLoc(),
+                       "<?xml version=\"1.0\" standalone=\"yes\" ?>\n" +
+                       "<INVENTORY><VERSION_INFO><SAVED_WITH>2.2.0.12.0</SAVED_WITH><MINIMUM_VER>1.0</MINIMUM_VER></VERSION_INFO>\n" +
+                       "<HOME_LIST><HOME NAME=\"OraHome1\" LOC=\"/u01/oh1\" IDX=\"1\"/></HOME_LIST></INVENTORY>\n");
+    m_inv.readHomes();
+    assertEquals(OiiiOracleHomeInfo.S_ORACLE_HOME, m_inv.getHomeInfo(1).getHomeType());
+  }
+
+  @Test
   public void secondNewHomeIsAdded() throws Exception
   {
     String loc2 = new File(m_dir, "oh2").getPath();
