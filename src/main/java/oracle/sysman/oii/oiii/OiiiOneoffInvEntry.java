@@ -141,6 +141,11 @@ public abstract class OiiiOneoffInvEntry implements Serializable, Cloneable
            m_sDescription.equals(other.getDescription());
   }
 
+  public boolean equals(Object other)
+  {
+    return (other instanceof OiiiOneoffInvEntry) && equals((OiiiOneoffInvEntry)other);
+  }
+
   public int hashCode()
   {
     return m_id.hashCode();
