@@ -66,8 +66,8 @@ public class OiiiOracleHomeInfo implements Serializable,
   private int m_index;
 
   /**
-   * Stays null when the object is built from a version independent rep that has no "nodelist", so
-   * callers of getNodeList must allow for null.
+   * Is null when the object is built from a version independent rep that has no "nodelist", until
+   * a node is added, so callers of getNodeList must allow for null.
    */
   private Vector m_nodeList = null;
 
@@ -399,6 +399,8 @@ public class OiiiOracleHomeInfo implements Serializable,
   public void addNode(String node) {
     // Adds the node only if it is not already listed, so the list never holds duplicates added
     // this way.
+    if (m_nodeList == null)
+      m_nodeList = new Vector();
     if (OiixVectorOps.vectIndexOf(m_nodeList,node) == -1)
       m_nodeList.addElement(node);
   }
