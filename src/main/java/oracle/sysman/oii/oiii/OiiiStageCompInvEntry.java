@@ -255,7 +255,16 @@ public class OiiiStageCompInvEntry extends OiiiCompInvEntry implements OixsXMLiz
       InputStream in = m_stageInv.openJarEntry(getJarEntryName(relName));
       if (in == null)
         return null;
-      OiiiObjectInputStream ois = new OiiiObjectInputStream(in);
+      OiiiObjectInputStream ois;
+      try
+      {
+        ois = new OiiiObjectInputStream(in);
+      }
+      catch (Exception e)
+      {
+        in.close();
+        throw e;
+      }
       try
       {
         return ois.readObject();
