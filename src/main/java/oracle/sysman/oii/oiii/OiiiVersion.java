@@ -146,9 +146,8 @@ public class OiiiVersion  implements Serializable
     this(_verString, checkFormat);
     if (standardForm)
     {
-      // This standardizes the raw argument, not the normalized string, so leading zeros survive:
-      // "01.2" becomes "01.2.0.0.0".
-      m_verString = OiiiVersion.getStandardVerString(_verString);
+      // This standardizes the normalized string, so "01.2" becomes "1.2.0.0.0".
+      m_verString = OiiiVersion.getStandardVerString(m_verString);
     }
 
   }
@@ -216,6 +215,7 @@ public class OiiiVersion  implements Serializable
     // Validation comes first, so a rejected value leaves the previous build number in place.
     validateBuildNumber(iBuildNumber);
     m_iBuildNumber = iBuildNumber;
+    m_verHashCode = null;
   }
 
   public int getBuildNumber()
@@ -990,6 +990,35 @@ public class OiiiVersion  implements Serializable
     }
 
     return equals((OiiiVersion) _thatObject);
+  }
+
+  /**
+   * Consistent with equals: case, the build number, a trailing letter's case and trailing dots
+   * and zeros do not affect the result.
+   */
+  public int hashCode()
+  {
+    if (m_verString == null)
+    {
+      return 0;
+    }
+    String s = m_verString;
+    int end = s.length();
+    int h = 0;
+    if (end > 0 && Character.isLetter(s.charAt(end-1)))
+    {
+      h = Character.toLowerCase(Character.toUpperCase(s.charAt(end-1)));
+      end--;
+    }
+    while (end > 0 && (s.charAt(end-1) == '.' || s.charAt(end-1) == '0'))
+    {
+      end--;
+    }
+    for (int i = 0; i < end; i++)
+    {
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+    }
+    return h;
   }
 
   /**
