@@ -231,6 +231,20 @@ public class OiilActionInfo extends OiilLibElemInfo implements Serializable
 	{
 	  return(true);
 	}
+      else if(getSupportedOnPlatforms() == OiNOT_THESE_PLATFORMS)
+	{
+	  if(m_platforms != null)
+	    {
+	      for(int CurrentPlatform = 0; CurrentPlatform < m_platforms.length; ++CurrentPlatform)
+		{
+		  if(m_platforms[CurrentPlatform] == whichPlatform)
+		    {
+		      return(false);
+		    }
+		}
+	    }
+	  return(true);
+	}
       else
 	{
 	  return(false);
