@@ -55,7 +55,8 @@ public abstract class OiiofFileLoader
                                    // Woken by notifyAll in prefetchLocalCopyToDest after an
                                    // insert. The continue rechecks the queue, so a spurious wakeup
                                    // only loops back to waiting.
-                                   OiiofFileLoader.this.wait();
+                                   if (m_queue.isEmpty())
+                                        OiiofFileLoader.this.wait();
                                    continue;
                               }
                          }
@@ -66,7 +67,13 @@ public abstract class OiiofFileLoader
                     }
 
                     // We need this to synch on the item fetched from the Q.
-                    request = (OiFetchRequest)m_queue.getHead();
+                    synchronized(OiiofFileLoader.this)
+                    {
+                         if (m_queue.isEmpty())
+                              continue;
+                         request = (OiFetchRequest)m_queue.getHead();
+                         request.setStatus(OiFetchRequest.FETCHING);
+                    }
 
                     // The whole fetch runs under the request's monitor, so a getLocalCopyToDest
                     // for the same location blocks until the status is final.
@@ -234,15 +241,20 @@ public abstract class OiiofFileLoader
                          if (m_worker != null)
                               m_worker.suspend();
 
-                         // Do the fetch ourself
-                         localLoc = fetchImpl(fromLoc, toLoc);
-                         // Marking it done lets later gets of the same location reuse localLoc.
-                         request.setStatus(OiFetchRequest.DONE_FETCHING);
-                         request.setLocalLoc(localLoc);
-
-                         // Resume the worker
-                         if (m_worker != null)
-                              m_worker.resume();
+                         try
+                         {
+                              // Do the fetch ourself
+                              localLoc = fetchImpl(fromLoc, toLoc);
+                              // Marking it done lets later gets of the same location reuse localLoc.
+                              request.setStatus(OiFetchRequest.DONE_FETCHING);
+                              request.setLocalLoc(localLoc);
+                         }
+                         finally
+                         {
+                              // Resume the worker
+                              if (m_worker != null)
+                                   m_worker.resume();
+                         }
 
 
                     }
@@ -308,13 +320,17 @@ public abstract class OiiofFileLoader
                     m_worker.suspend();
 
 
-               // This is a brand new request. Service this one.
-               localLoc = fetchImpl(fromLoc, toLoc);
-
-
-               // Resume the worker
-               if (m_worker != null)
-                    m_worker.resume();
+               try
+               {
+                    // This is a brand new request. Service this one.
+                    localLoc = fetchImpl(fromLoc, toLoc);
+               }
+               finally
+               {
+                    // Resume the worker
+                    if (m_worker != null)
+                         m_worker.resume();
+               }
           }
 
 

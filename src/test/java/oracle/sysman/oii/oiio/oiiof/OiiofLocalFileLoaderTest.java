@@ -93,4 +93,30 @@ public class OiiofLocalFileLoaderTest
     }
     loader.dispose();
   }
+
+  @Test
+  public void prefetchingGoesOnAfterAFailedGet() throws Exception
+  {
+    File src = makeSource();
+    OiiofFileLoader loader = OiiofFileLoaderFactory.createFileLoader(src.getPath(),
+                                                                     m_dir.newFolder("tmp").getPath());
+    File first = new File(m_dir.getRoot(), "first/products.jar");
+    loader.prefetchLocalCopyToDest(FILES[0], first.getPath(), OiiofFileLoader.NORMPRIO);
+    try
+    {
+      loader.getLocalCopyToDest("Components/none.jar", new File(m_dir.getRoot(), "none.jar").getPath());
+      fail("copied a file that does not exist");
+    }
+    catch (FileNotFoundException e)
+    {
+    }
+    // the worker copies a later prefetch on its own
+    File second = new File(m_dir.getRoot(), "second/g1.jar");
+    loader.prefetchLocalCopyToDest(FILES[2], second.getPath(), OiiofFileLoader.NORMPRIO);
+    long end = System.currentTimeMillis() + 5000;
+    while (second.length() != new File(src, FILES[2]).length() && System.currentTimeMillis() < end)
+      Thread.sleep(20);
+    assertEquals(new File(src, FILES[2]).length(), second.length());
+    loader.dispose();
+  }
 }
