@@ -88,10 +88,11 @@ public class OiiofHTTPFileLoader extends OiiofFileLoader
      private void httpFetch(String srcPath, String targetPath) throws IOException, OiifbCancelException
      {
 
+          InputStream     in = null;
+          FileOutputStream fs = null;
+
           try
           {
-               InputStream     in;
-               FileOutputStream fs;
 
                in = (new URL(srcPath)).openStream();
                fs = new FileOutputStream(targetPath);
@@ -130,6 +131,17 @@ public class OiiofHTTPFileLoader extends OiiofFileLoader
                     throw new IOException(ex.getMessage());
                }
 
+          }
+          finally
+          {
+               if (in != null)
+               {
+                    try { in.close(); } catch (IOException e) { }
+               }
+               if (fs != null)
+               {
+                    try { fs.close(); } catch (IOException e) { }
+               }
           }
 
      }
