@@ -51,6 +51,9 @@ public class OiiofIIOPFileServiceHelper
     req.add_in_arg().insert_string(orbPath);
     req.set_return_type(m_orb.get_primitive_tc(TCKind.tk_objref));
     req.invoke();
+    Exception ex = req.env().exception();
+    if (ex != null)
+      throw ex instanceof RuntimeException ? (RuntimeException) ex : new RuntimeException(ex);
     return new OiiofIIOPFileServer(m_orb, req.return_value().extract_Object());
   }
 }
