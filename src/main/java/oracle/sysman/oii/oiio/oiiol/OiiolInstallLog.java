@@ -33,7 +33,17 @@ public class OiiolInstallLog implements OiiolLogManipulator
   {
     if (m_entries == null)
     {
-      ObjectInputStream ois = new OiiiObjectInputStream(new FileInputStream(m_sPath));
+      FileInputStream fis = new FileInputStream(m_sPath);
+      ObjectInputStream ois;
+      try
+      {
+        ois = new OiiiObjectInputStream(fis);
+      }
+      catch (IOException e)
+      {
+        fis.close();
+        throw e;
+      }
       try
       {
         m_entries = (Vector)ois.readObject();
@@ -55,7 +65,17 @@ public class OiiolInstallLog implements OiiolLogManipulator
     File f = new File(m_sPath);
     if (f.getParentFile() != null)
       f.getParentFile().mkdirs();
-    ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(f));
+    FileOutputStream fos = new FileOutputStream(f);
+    ObjectOutputStream oos;
+    try
+    {
+      oos = new ObjectOutputStream(fos);
+    }
+    catch (IOException e)
+    {
+      fos.close();
+      throw e;
+    }
     try
     {
       oos.writeObject(m_entries);
