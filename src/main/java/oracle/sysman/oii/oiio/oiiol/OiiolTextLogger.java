@@ -32,6 +32,7 @@ public class OiiolTextLogger
     private static String       m_logErrFile ;
     private static boolean        m_logErrorStart = false;
     private static PrintWriter  m_logStream = null ;
+    private static String       m_curLogFile = null ;
     private static boolean      m_bValidate = false ;
     private static Vector      m_backUp = null ;
     private static int          LOG_FILE_SIZE = 2048 ; // size of the file to be used when calling validateDiskSpace
@@ -172,6 +173,8 @@ public class OiiolTextLogger
             {
                FileInputStream stream = new FileInputStream (logFileName) ;
                BufferedReader inFile = new BufferedReader(new InputStreamReader(stream));
+               try
+               {
                do
                {
                    // Leading blank lines are skipped, and the first non-blank line is taken as the
@@ -181,7 +184,11 @@ public class OiiolTextLogger
                    logFileNameTemp = inFile.readLine () ; // 1st line has the name of the log file
                }
                while (logFileNameTemp != null && logFileNameTemp.trim().equals("")) ;
-               inFile.close () ;
+               }
+               finally
+               {
+                  inFile.close () ;
+               }
                if (logFileNameTemp == null)
                   logFileNameTemp = "" ;
                if (logFileNameTemp.startsWith (m_sLogName) && logFileNameTemp.endsWith (m_sLogExtension))
@@ -209,8 +216,8 @@ public class OiiolTextLogger
        String logFile = null ;
        if (m_logLoc != null)
        {
-          // The reopen in appendText calls this method too. Without the timestamp property, it may
-          // therefore open a different file than the first one.
+          // Without the timestamp property, each call may give a different name, so the reopen in
+          // appendText uses the name saved when the log was opened.
           logFile = OiixPathOps.getNativeForm (m_logLoc + File.separatorChar + m_sLogName + getTimeStampProperty() + m_sLogExtension);
        }
        return logFile ;
@@ -264,6 +271,7 @@ public class OiiolTextLogger
     {
         FileOutputStream fout ;
         String logFileName = getCurLogFileName () ;
+        m_curLogFile = logFileName ;
 
         File f = new File (logFileName) ;
         String parent = f.getParent () ;
@@ -336,7 +344,8 @@ public class OiiolTextLogger
                      }
                      try
                      {
-                        FileOutputStream fout = new FileOutputStream (getCurLogFileName (),true);
+                        FileOutputStream fout = new FileOutputStream (m_curLogFile,true);
+                        m_logStream.close () ;
                         m_logStream = new PrintWriter (fout);
                      }
                      catch (IOException e)
@@ -411,12 +420,18 @@ public class OiiolTextLogger
               try
               {
                  RandomAccessFile fLog= new RandomAccessFile(m_logErrFile, "rw");
+                 try
+                 {
                  // Moving to the end makes the writes append. writeBytes keeps only the low byte
                  // of each char.
                  fLog.skipBytes ((int) fLog.length());
                  fLog.writeBytes (m_sSilentErrLogName + m_sSilentErrLogExtension + NEW_LINE) ;
                  fLog.writeBytes (msg + NEW_LINE) ;
-                 fLog.close();
+                 }
+                 finally
+                 {
+                    fLog.close();
+                 }
               }
               catch (IOException e)
               {
@@ -430,10 +445,16 @@ public class OiiolTextLogger
             try
             {
                RandomAccessFile fLog= new RandomAccessFile(m_logErrFile, "rw");
+               try
+               {
                fLog.skipBytes ((int) fLog.length());
 
                fLog.writeBytes (msg + NEW_LINE) ;
-               fLog.close();
+               }
+               finally
+               {
+                  fLog.close();
+               }
             }
             catch (IOException e)
             {
