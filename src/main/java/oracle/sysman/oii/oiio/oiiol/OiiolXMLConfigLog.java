@@ -227,12 +227,13 @@ public class OiiolXMLConfigLog implements OixsXMLizable
   public Vector readConfigLogEntries()
   {
     Vector configLogEntries = new Vector();
+    FileReader aReader = null;
 
     try
     {
       Parser parser = OixsXMLOps.createSAXParser();
       OiiolConfigLogHandler handler = new OiiolConfigLogHandler();
-      FileReader aReader = new FileReader(OiixPathOps.getNativeForm(m_sXMLConfigLogPath));
+      aReader = new FileReader(OiixPathOps.getNativeForm(m_sXMLConfigLogPath));
       BufferedReader bReader = new BufferedReader(aReader);
 
       InputSource inputSource = new InputSource(bReader);
@@ -253,6 +254,19 @@ public class OiiolXMLConfigLog implements OixsXMLizable
     catch(IOException e)
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      if (aReader != null)
+      {
+        try
+        {
+          aReader.close();
+        }
+        catch(IOException e)
+        {
+        }
+      }
     }
 
     return configLogEntries;
