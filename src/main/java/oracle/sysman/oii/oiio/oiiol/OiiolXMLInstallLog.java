@@ -48,15 +48,20 @@ public class OiiolXMLInstallLog implements OiiolLogManipulator, OixsXMLizable
 
       FileReader aReader = new FileReader(m_installLogFile);
       BufferedReader bReader = new BufferedReader(aReader);
-
-      InputSource inputSource = new InputSource(bReader);
-      parser.setDocumentHandler(handler);
-      parser.setErrorHandler(handler);
-      parser.parse(inputSource);
-
-      bReader.close();
-      aReader.close();
+      try
+      {
+        InputSource inputSource = new InputSource(bReader);
+        parser.setDocumentHandler(handler);
+        parser.setErrorHandler(handler);
+        parser.parse(inputSource);
+      }
+      finally
+      {
+        bReader.close();
+        aReader.close();
+      }
       m_vActionEntries = handler.getActionEntries();
+      m_nNumberOfEntries = m_vActionEntries.size();
     }
     catch(SAXException e)
     {
