@@ -300,9 +300,9 @@ public class OiiozResponseFileWriter
                     oCompContext.getVariable(s_configResponseVarName);  
             
             int index = 0;
-            if(oVar != null && (index = configToolVars.indexOf(oVar.getName())) != -1 )
+            if(oVar != null)
             {
-                updateSection(sect, configToolVars.elementAt(index).toString(), 
+                updateSection(sect, oVar.getName(), 
                     configToolFiles.elementAt(index).toString(), "");
             }
 
@@ -323,11 +323,19 @@ public class OiiozResponseFileWriter
       else
         sect = null;
     }
-      // Reached only if every step above succeeded. Any exception is printed and the file is not
-      // written.
+      // Reached only if every step above succeeded. Any exception is reported as an error and the
+      // file is not written.
       this.write();
     }
-    catch (Exception e) { e.printStackTrace(); }
+    catch (Exception e)
+    {
+      String sErrorMsg = e.getMessage();
+      if (sErrorMsg == null)
+        sErrorMsg = OiixResourceBundle.getString(
+          "S_RSP_GEN_ERROR");
+      this.processError(sErrorMsg, null);
+      e.printStackTrace();
+    }
   }
 
   /**
