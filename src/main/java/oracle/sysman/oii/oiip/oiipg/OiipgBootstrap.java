@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.file.Files;
 import java.nio.file.attribute.PosixFilePermission;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.text.MessageFormat;
+import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.Set;
@@ -225,38 +227,47 @@ public class OiipgBootstrap
   private void writeRootScript(String invLoc, String group) throws IOException
   {
     String ptr = getPointerFile().getPath();
+    File script = new File(S_UNIX_ROOT_SCRIPT_NAME);
+    Files.deleteIfExists(script.toPath());
+    Files.createFile(script.toPath(), PosixFilePermissions.asFileAttribute(
+      EnumSet.of(PosixFilePermission.OWNER_READ, PosixFilePermission.OWNER_WRITE)));
     PrintWriter pw = new PrintWriter(new FileWriter(S_UNIX_ROOT_SCRIPT_NAME));
     try
     {
       pw.println("#!/bin/sh");
       pw.println(OiixResourceBundle.getString("S_ROOTSH_INV_LOC_COM"));
-      pw.println("mkdir -p '" + new File(ptr).getParent() + "'");
-      pw.println("echo \"" + OiixResourceBundle.getString("S_ROOTSH_INV_LOC") + "(" + ptr + ")\"");
-      pw.println("echo 'inventory_loc=" + invLoc + "' > '" + ptr + "'");
+      pw.println("mkdir -p " + shQuote(new File(ptr).getParent()));
+      pw.println("echo \"" + OiixResourceBundle.getString("S_ROOTSH_INV_LOC") + "(\"" + shQuote(ptr) + "\")\"");
+      pw.println("echo " + shQuote("inventory_loc=" + invLoc) + " > " + shQuote(ptr));
       if (group.length() > 0)
-        pw.println("echo 'inst_group=" + group + "' >> '" + ptr + "'");
-      pw.println("chmod 644 '" + ptr + "'");
+        pw.println("echo " + shQuote("inst_group=" + group) + " >> " + shQuote(ptr));
+      pw.println("chmod 644 " + shQuote(ptr));
       pw.println(OiixResourceBundle.getString("S_ROOTSH_INV_DIR_COM"));
-      pw.println("if [ ! -d '" + invLoc + "' ]; then");
-      pw.println("  echo \"" + OiixResourceBundle.getString("S_ROOTSH_INV_DIR") + "(" + invLoc + ")\"");
-      pw.println("  mkdir -p '" + invLoc + "'");
+      pw.println("if [ ! -d " + shQuote(invLoc) + " ]; then");
+      pw.println("  echo \"" + OiixResourceBundle.getString("S_ROOTSH_INV_DIR") + "(\"" + shQuote(invLoc) + "\")\"");
+      pw.println("  mkdir -p " + shQuote(invLoc));
       pw.println("fi");
-      pw.println("chown '" + System.getProperty("user.name") + "' '" + invLoc + "'");
+      pw.println("chown " + shQuote(System.getProperty("user.name")) + " " + shQuote(invLoc));
       if (group.length() > 0)
       {
-        pw.println("echo \"" + OiixResourceBundle.getString("S_ROOTSH_CHGRP") + invLoc
-                   + OiixResourceBundle.getString("S_ROOTSH_TO") + group + ".\"");
-        pw.println("chgrp '" + group + "' '" + invLoc + "' || echo \""
-                   + OiixResourceBundle.getString("S_ROOTSH_CHGRP_ERR") + invLoc
-                   + OiixResourceBundle.getString("S_ROOTSH_TO") + group
-                   + OiixResourceBundle.getString("S_ROOTSH_FAILED") + "\"");
+        pw.println("echo \"" + OiixResourceBundle.getString("S_ROOTSH_CHGRP") + "\"" + shQuote(invLoc)
+                   + "\"" + OiixResourceBundle.getString("S_ROOTSH_TO") + "\"" + shQuote(group) + "\".\"");
+        pw.println("chgrp " + shQuote(group) + " " + shQuote(invLoc) + " || echo \""
+                   + OiixResourceBundle.getString("S_ROOTSH_CHGRP_ERR") + "\"" + shQuote(invLoc)
+                   + "\"" + OiixResourceBundle.getString("S_ROOTSH_TO") + "\"" + shQuote(group)
+                   + "\"" + OiixResourceBundle.getString("S_ROOTSH_FAILED") + "\"");
       }
-      pw.println("chmod 770 '" + invLoc + "'");
+      pw.println("chmod 770 " + shQuote(invLoc));
     }
     finally
     {
       pw.close();
     }
     setUnixPermissions(S_UNIX_ROOT_SCRIPT_NAME, 0755);
+  }
+
+  private static String shQuote(String s)
+  {
+    return "'" + s.replace("'", "'\\''") + "'";
   }
 }
