@@ -670,7 +670,11 @@ public class OiipgOracleHomes
   public static String[] getAllHomes() throws OiilNativeException
   {
     String oracleHomes[] = getAllOracleHomes();
+    if (oracleHomes == null)
+      oracleHomes = new String[0];
     String appltops[] = getAllAppltops();
+    if (appltops == null)
+      appltops = new String[0];
     String result[] = new String[oracleHomes.length + appltops.length];
     System.arraycopy(oracleHomes, 0, result, 0, oracleHomes.length);
     int target = oracleHomes.length;
@@ -687,7 +691,11 @@ public class OiipgOracleHomes
   private static String[] getAllHomeNames() throws OiilNativeException
   {
     String oracleHomeNames[] = getAllOracleHomeNames();
+    if (oracleHomeNames == null)
+      oracleHomeNames = new String[0];
     String appltopNames[] = getAllAppltopNames();
+    if (appltopNames == null)
+      appltopNames = new String[0];
     String result[] = new String[oracleHomeNames.length + appltopNames.length];
     System.arraycopy(oracleHomeNames, 0, result, 0, oracleHomeNames.length);
     int target = oracleHomeNames.length;
