@@ -154,8 +154,14 @@ public class OiipgPropertyLoader
 				props = new Properties();
 				// For example, loc /u01/inv reads /u01/inv/oraInstaller.properties on Unix.
 				FileInputStream fis = new FileInputStream(loc + File.separatorChar + LOCATION_FILE_NAME);
-				props.load(fis);
-				fis.close();
+				try
+				{
+					props.load(fis);
+				}
+				finally
+				{
+					fis.close();
+				}
 			}
 		}
 		catch (Exception ioe)
@@ -241,8 +247,14 @@ public class OiipgPropertyLoader
 			{
 				FileInputStream fis = new FileInputStream(s_unixPtrFileLoc);
 				Properties lProps = new Properties();
-				lProps.load(fis);
-				fis.close();
+				try
+				{
+					lProps.load(fis);
+				}
+				finally
+				{
+					fis.close();
+				}
 				// Null when the pointer file has no inventory_loc entry.
 				propLoc = lProps.getProperty(UNIX_LOCATION_FILE_LOC);
 			}
@@ -278,8 +290,14 @@ public class OiipgPropertyLoader
 		if (ptrFile.exists())
 		{
 			FileInputStream fis = new FileInputStream(s_unixPtrFileLoc);
-			lProps.load(fis);
-			fis.close();
+			try
+			{
+				lProps.load(fis);
+			}
+			finally
+			{
+				fis.close();
+			}
 		}
 
 	return lProps;
