@@ -1155,7 +1155,7 @@ public class OiirRuntimeRes extends ListResourceBundle {
     {"S_MISSING_INC_FILE", "Unable to access included response file {0} from {1}"},
     { "S_NO_TEMP_SPACE", "There is not enough disk space on the installer swap area {0}. Please make some space available and retry."},
     { "S_NO_TEMP_MIN_SPACE", "There is not enough disk space on the installer swap area {0}. Please make atleast {1} space available and retry."},
-    { "S_ENV_VAR_NOT_FOUND", "Unknown environment variable: (0)"},
+    { "S_ENV_VAR_NOT_FOUND", "Unknown environment variable: {0}"},
     {"S_INVALID_CD_NUMBER", "Invalid value for Disk Number."},
     {"S_NO_CD_NUMBER", "No value for Disk Number."},
     {"S_INVALID_CD_SIZE", "Invalid value for Disk Size."},
@@ -1207,7 +1207,7 @@ public class OiirRuntimeRes extends ListResourceBundle {
 
     { "S_ONEOFF_DUPLICATE_ENTRY_IN_HOME", "Oneoff Patch <{0}> , is already present in home :{1}"},
     { "S_ONEOFF_HAS_NO_BASECOMPS", "Oneoff Patch <{0}> has no base/referencer components."},
-    { "S_ONEOFF_BASECOMP_NOT_IN_INVENTORY", "The base component <{1}, {2}> of the Oneoff Patch <{2}> is not present in the install inventory."},
+    { "S_ONEOFF_BASECOMP_NOT_IN_INVENTORY", "The base component <{1}, {2}> of the Oneoff Patch <{0}> is not present in the install inventory."},
     { "S_ONEOFF_ENTRY_WITH_INVALID_HOME", "The home information of the inventory entry for Oneoff Patch <{0}> is not valid."},
     { "S_ONEOFF_ENTRY_NOT_PRESENT_IN_HOME", "The inventory entry for oneoff patch <{0}> is not present."},
     { "S_ONEOFF_COMPS_NOT_LOADED", "Internal error, inventory may not be read, check the logs."},

@@ -1020,7 +1020,7 @@ public class OiirRuntimeRes_fr extends ListResourceBundle
       {"S_MISSING_INC_FILE", "Impossible d''accéder à partir de {1} au fichier de réponses {0} inclus"},
       {"S_NO_TEMP_SPACE", "Espace disque insuffisant dans la zone de swap {0} de l''installeur. Libérez de l''espace disque, puis recommencez."},
       {"S_NO_TEMP_MIN_SPACE", "Espace disque insuffisant dans la zone de swap {0} de l''installeur. Libérez au moins {1} d''espace et réessayez."},
-      {"S_ENV_VAR_NOT_FOUND", "Variable d'environnement inconnue : (0)"},
+      {"S_ENV_VAR_NOT_FOUND", "Variable d''environnement inconnue : {0}"},
 
 
       /* Multiple CD Case Errors */
@@ -1069,7 +1069,7 @@ public class OiirRuntimeRes_fr extends ListResourceBundle
 
       {"S_ONEOFF_DUPLICATE_ENTRY_IN_HOME", "Le patch exceptionnel <{0}> existe déjà dans le répertoire d''origine : {1}"},
       {"S_ONEOFF_HAS_NO_BASECOMPS", "Le patch exceptionnel <{0}> ne comprend aucun composant de base/de référence."},
-      {"S_ONEOFF_BASECOMP_NOT_IN_INVENTORY", "Le composant de base <{1}, {2}> du patch exceptionnel <{2}> n''existe pas dans l''inventaire d''installation."},
+      {"S_ONEOFF_BASECOMP_NOT_IN_INVENTORY", "Le composant de base <{1}, {2}> du patch exceptionnel <{0}> n''existe pas dans l''inventaire d''installation."},
       {"S_ONEOFF_ENTRY_WITH_INVALID_HOME", "Les informations de répertoire d''origine figurant dans l''entrée d''inventaire du patch exceptionnel <{0}> ne sont pas valides."},
       {"S_ONEOFF_ENTRY_NOT_PRESENT_IN_HOME", "L''entrée d''inventaire du patch exceptionnel <{0}> n''existe pas."},
       {"S_ONEOFF_COMPS_NOT_LOADED", "Erreur interne, lecture de l'inventaire impossible, consultez les journaux."},

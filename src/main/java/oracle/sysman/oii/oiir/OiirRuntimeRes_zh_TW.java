@@ -885,7 +885,7 @@ public class OiirRuntimeRes_zh_TW extends ListResourceBundle
         {"S_NON_HTTP_ABS_ERR", "\u932f\u8aa4: \u975e http \u7d55\u5c0d\u8def\u5f91 {0} \u6b63\u7531 http \u6240\u8f09\u5165\u7684\u56de\u61c9\u6a94 {1} \u8f09\u5165\u4e2d"},
         {"S_MISSING_INC_FILE", "\u6240\u5305\u542b\u7684\u56de\u61c9\u6a94 {0} \u7121\u6cd5\u7d93\u7531 {1} \u5b58\u53d6"},
         {"S_NO_TEMP_SPACE", "\u78c1\u789f\u7a7a\u9593\u4e0d\u5920\u5b89\u88dd\u7a0b\u5f0f\u4ea4\u63db\u5340 {0} \u4f7f\u7528. \u8acb\u6e05\u7406\u53ef\u7528\u7a7a\u9593\u5f8c\u91cd\u8a66."},
-        {"S_ENV_VAR_NOT_FOUND", "\u672a\u77e5\u7684\u74b0\u5883\u8b8a\u6578: (0)"},
+        {"S_ENV_VAR_NOT_FOUND", "\u672a\u77e5\u7684\u74b0\u5883\u8b8a\u6578: {0}"},
         {"S_INVALID_CD_NUMBER", "\u7121\u6548\u7684\u78c1\u789f\u7de8\u865f\u503c."},
         {"S_NO_CD_NUMBER", "\u7121\u78c1\u789f\u6a5f\u7de8\u865f\u503c."},
         {"S_INVALID_CD_SIZE", "\u7121\u6548\u7684\u78c1\u789f\u5927\u5c0f\u503c."},
@@ -932,7 +932,7 @@ public class OiirRuntimeRes_zh_TW extends ListResourceBundle
 
         {"S_ONEOFF_DUPLICATE_ENTRY_IN_HOME", "Oneoff \u4fee\u88dc\u7a0b\u5f0f <{0}> \u5df2\u7d93\u986f\u793a\u5728\u672c\u4f4d\u76ee\u9304 :{1}"},
         {"S_ONEOFF_HAS_NO_BASECOMPS", "Oneoff \u4fee\u88dc\u7a0b\u5f0f <{0}> \u6c92\u6709\u57fa\u790e/\u53c3\u8003\u8005\u5143\u4ef6."},
-        {"S_ONEOFF_BASECOMP_NOT_IN_INVENTORY", "\u57fa\u790e\u5143\u4ef6 <{1}, {2}> (Oneoff \u4fee\u88dc\u7a0b\u5f0f <{2}> \u6240\u5c6c) \u672a\u986f\u793a\u5728\u5b89\u88dd\u7522\u54c1\u76ee\u9304\u4e2d."},
+        {"S_ONEOFF_BASECOMP_NOT_IN_INVENTORY", "\u57fa\u790e\u5143\u4ef6 <{1}, {2}> (Oneoff \u4fee\u88dc\u7a0b\u5f0f <{0}> \u6240\u5c6c) \u672a\u986f\u793a\u5728\u5b89\u88dd\u7522\u54c1\u76ee\u9304\u4e2d."},
         {"S_ONEOFF_ENTRY_WITH_INVALID_HOME", "Oneoff \u4fee\u88dc\u7a0b\u5f0f <{0}> \u4e4b\u7522\u54c1\u76ee\u9304\u9805\u76ee\u7684\u672c\u4f4d\u76ee\u9304\u8cc7\u8a0a\u7121\u6548."},
         {"S_ONEOFF_ENTRY_NOT_PRESENT_IN_HOME", "\u672a\u986f\u793a oneoff \u4fee\u88dc\u7a0b\u5f0f <{0}> \u7684\u7522\u54c1\u76ee\u9304\u9805\u76ee."},
         {"S_ONEOFF_COMPS_NOT_LOADED", "\u5167\u90e8\u932f\u8aa4, \u53ef\u80fd\u672a\u8b80\u53d6\u7522\u54c1\u76ee\u9304, \u8acb\u6aa2\u67e5\u65e5\u8a8c."},
