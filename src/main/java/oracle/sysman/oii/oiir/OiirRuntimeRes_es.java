@@ -1165,7 +1165,7 @@ public class OiirRuntimeRes_es extends ListResourceBundle
     
     {"S_DEPENDEE_FORMAT1",  "\"{0}\",\"{1}\","    },    {"S_DEPENDEE_FORMAT2",  "\"{0}\",\"{1}\""    },
         
-    {"S_DEPENDEE_LIST_FORMAT",  "{' {0} '}\\"    },
+    {"S_DEPENDEE_LIST_FORMAT",  "'{' {0} '}'\\"    },
     
     {"S_TOPLEVEL_COMP_FORMAT",  "'{'\"{0}\",\"{1}\"'}'"    },    
     {"S_ALL_VALUE_COMPS_FROMAT",   "#    {0}, {1} : {2}"    },    
@@ -1190,7 +1190,7 @@ public class OiirRuntimeRes_es extends ListResourceBundle
   {"S_NO_TEMP_SPACE","No hay suficiente espacio en disco en el \u00e1rea de intercambio de Installer {0}. Libere espacio y vuelva a intentarlo."},
   {"S_NO_TEMP_MIN_SPACE","No hay suficiente espacio en disco en el \u00e1rea de intercambio de Installer {0}. Libere al menos {1} de espacio y vuelva a intentarlo."},
   
-  {"S_ENV_VAR_NOT_FOUND" , "Variable de entorno desconocida: (0)"},
+  {"S_ENV_VAR_NOT_FOUND" , "Variable de entorno desconocida: {0}"},
 
   {"S_INVALID_CD_NUMBER", "Valor no v\u00e1lido para el n\u00famero del disco."},
   {"S_NO_CD_NUMBER", "No hay ning\u00fan valor para el n\u00famero del disco."},
@@ -1235,7 +1235,7 @@ public class OiirRuntimeRes_es extends ListResourceBundle
 
     {"S_ONEOFF_DUPLICATE_ENTRY_IN_HOME", "El parche puntual (One-Off) <{0}> ya est\u00e1 en el directorio ra\u00edz: {1}"    },
     {"S_ONEOFF_HAS_NO_BASECOMPS", "El parche puntual (One-Off) <{0}> no tiene componentes base/de referencia."    },
-    {"S_ONEOFF_BASECOMP_NOT_IN_INVENTORY", "El componente base <{1}, {2}> del parche puntual (One-Off) <{2}> no est\u00e1 en el inventario de instalaci\u00f3n."    },
+    {"S_ONEOFF_BASECOMP_NOT_IN_INVENTORY", "El componente base <{1}, {2}> del parche puntual (One-Off) <{0}> no est\u00e1 en el inventario de instalaci\u00f3n."    },
     {"S_ONEOFF_ENTRY_WITH_INVALID_HOME", "La informaci\u00f3n del directorio ra\u00edz de la entrada del inventario del parche puntual (One-Off) <{0}> no es v\u00e1lida."    },
     {"S_ONEOFF_ENTRY_NOT_PRESENT_IN_HOME", "No hay ninguna entrada del inventario para el parche puntual (One-Off) <{0}>."    },
     {"S_ONEOFF_COMPS_NOT_LOADED", "Error interno. Puede que el inventario no se haya le\u00eddo, compruebe los logs."    },
