@@ -391,15 +391,20 @@ public class OiisCompContext implements OiisVariableOwner
    */
   public void readContext(String path) throws IOException, OiisVarSettingException, ClassNotFoundException
   {
-    ObjectInputStream ois = new OiiiObjectInputStream(new FileInputStream(OiixPathOps.getNativeForm(path)));
+    FileInputStream fis = new FileInputStream(OiixPathOps.getNativeForm(path));
+    ObjectInputStream ois = null;
     Object obj;
     try
     {
+      ois = new OiiiObjectInputStream(fis);
       obj = ois.readObject();
     }
     finally
     {
-      ois.close();
+      if (ois != null)
+        ois.close();
+      else
+        fis.close();
     }
     if (!(obj instanceof Hashtable))
       throw new OiisVarSettingException(this, null, path);
