@@ -164,6 +164,7 @@ public class OiisCompInstallation extends OiisStagedCompRep
             {
                 // print the stack trace
                 pErr.printStackTrace();
+                m_Cntxt = null;
                 throw new IOException(pErr.getMessage());
             }
         }
