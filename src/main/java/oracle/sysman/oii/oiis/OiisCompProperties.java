@@ -1,6 +1,7 @@
 package oracle.sysman.oii.oiis;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Locale;
 import java.util.Properties;
@@ -260,7 +261,8 @@ public class OiisCompProperties extends Object implements Serializable, OiivVerI
         } else if (key.equals(NOPREREQ)) {
             return (m_bNoPreReq == ((Boolean) cmpObj).booleanValue());
         } else if (key.equals(LIBDEPS)) {
-            return (m_libDeps == null ? cmpObj == null : m_libDeps.equals(cmpObj));
+            return (m_libDeps == null ? cmpObj == null
+                    : (cmpObj instanceof Object[] && Arrays.equals(m_libDeps, (Object[]) cmpObj)));
         } else if (key.equals(CONFIGTOOLDETAILS)) {
             return (m_configToolDetails == null ? cmpObj == null : m_configToolDetails.equals(cmpObj));
         } else if (key.equals(CONFIGTOOLSTOSUPPRESS)) {
