@@ -1,6 +1,7 @@
 package oracle.sysman.oii.oiis;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.MissingResourceException;
 import java.util.Vector;
 
@@ -146,7 +147,7 @@ public class OiisConfigToolDetails implements Serializable, OiivVerIndMergeCapab
         else if (p_key.equals(ALL_PLATFORMS))
             l_ret = (m_applicableOnAllPlatforms == ((Boolean)p_value).booleanValue());
         else if (p_key.equals(PLATFORMS))
-            l_ret = (m_setOfPlatforms == null ? p_value == null : m_setOfPlatforms.equals(p_value));
+            l_ret = (m_setOfPlatforms == null ? p_value == null : (p_value instanceof int[] && Arrays.equals(m_setOfPlatforms, (int[]) p_value)));
         else if (p_key.equals(CLASSNAME))
             l_ret = (m_className == null ? p_value == null : m_className.equals(p_value));
         else if (p_key.equals(VISIBILITYCHECKVARIABLE))
@@ -207,7 +208,7 @@ public class OiisConfigToolDetails implements Serializable, OiivVerIndMergeCapab
 
         // Each entry gets a leading comma. For example, platforms {3,7} give "<toolID>::,3,7", and
         // an empty array gives "<toolID>::".
-        for(i_counter = 0; i_counter < m_setOfPlatforms.length; i_counter++)
+        for(i_counter = 0; m_setOfPlatforms != null && i_counter < m_setOfPlatforms.length; i_counter++)
         {
             l_platformList +=","+m_setOfPlatforms[i_counter];
         }
