@@ -29,7 +29,7 @@ public class OiisIdentifiersXMLReader
 
     /**
      * Parse errors and a missing file are logged, not thrown. Any other IOException ends the load
-     * without a message.
+     * and is logged.
      */
     public static void loadIdentifiers( String sLocation, InputStream isLocation, OiisCompContext ocContext,
                                           OiixJarResourceBundle jrb, boolean bLoadAllConstants)
@@ -77,6 +77,7 @@ public class OiisIdentifiersXMLReader
             OiiolTextLogger.appendText( "Identifiers XML not found in location " + sLocation );
         } catch ( IOException ioe )
         {
+            OiiolTextLogger.appendText( "Exception while reading Identifiers XML " + sLocation + " : " + ioe.getMessage() );
         }
     }
     public static void main(String[] args) throws FileNotFoundException
