@@ -159,15 +159,15 @@ public class OiisLibraryLoader {
     if (nativeClassNames == null)
       return;
 
-    // A null name or an already extracted name ends the whole loop, so names after it are not
-    // extracted in this call.
+    // A null name ends the whole loop, so names after it are not extracted in this call. An
+    // already extracted name is skipped.
     for (int i = 0; i < nativeClassNames.length; i++) {
       if (nativeClassNames[i] == null)
 	return;
 
-      // return if this class has already been extracted before
+      // skip this class if it has already been extracted before
       if (extractedNativeClassesList.contains(nativeClassNames[i]))
-	return;
+	continue;
       
       // For example, "a.b.C" becomes "a/b/C.class" under dirName.
       String classFileName = nativeClassNames[i].replace('.','/') + ".class";
@@ -207,7 +207,7 @@ public class OiisLibraryLoader {
 		
 	if (OiipgBootstrap.isNatLibExecNeeded()) {
 	  // Make the nat lib executable
-	  OiipgBootstrap.setUnixPermissions(libraryPath, 0777);
+	  OiipgBootstrap.setUnixPermissions(libraryPath, 0755);
 	}
 	// Add the native library to list as we have extracted it
 	extractedNativeLibrariesList.addElement(nativeLibraryNames[i]);
