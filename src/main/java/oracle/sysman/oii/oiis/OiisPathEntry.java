@@ -35,9 +35,9 @@ public abstract class OiisPathEntry
 
         public void setDestination(String dest)
         {
-                // The cached volume is not reset, so a volume computed earlier survives a change
-                // of destination.
+                // The cached volume is reset, so it is recomputed for the new destination.
                 m_destPath = dest;
+                m_sTargetVolume = null;
         }
 
         public String getTargetVolume()
@@ -69,7 +69,7 @@ public abstract class OiisPathEntry
                         if (destPath.length() > 1)
                         {
                                 npos = destPath.indexOf("/", 1);
-                                volName = destPath.substring(0, npos);
+                                volName = (npos < 0) ? destPath : destPath.substring(0, npos);
                         }
                         else
                         {
@@ -79,7 +79,7 @@ public abstract class OiisPathEntry
                 else
                 {
                         npos = destPath.indexOf("/", 0);
-                        volName = destPath.substring(0, npos);
+                        volName = (npos < 0) ? destPath : destPath.substring(0, npos);
                 }
                 return volName;
         }
