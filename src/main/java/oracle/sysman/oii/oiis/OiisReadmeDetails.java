@@ -1,6 +1,7 @@
 package oracle.sysman.oii.oiis;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.MissingResourceException;
 
 import oracle.sysman.oii.oiii.OiiiReadmeID;
@@ -191,7 +192,8 @@ public class OiisReadmeDetails  implements Serializable,
                     ((Boolean)value).booleanValue());
         }
         else if (key.equals(PLATFORMS)){
-            return (m_setOfPlatforms == null? value == null : m_setOfPlatforms.equals(value));
+            return (m_setOfPlatforms == null? value == null :
+                    (value instanceof int[] && Arrays.equals(m_setOfPlatforms, (int[])value)));
         }
         else if (key.equals(DISPLAYTOOL)){
             return (m_preferredDisplayTool == null? value == null:
