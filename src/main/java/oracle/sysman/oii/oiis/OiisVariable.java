@@ -284,14 +284,16 @@ public class  OiisVariable
     public final void setValue(Object value) throws OiisVarSettingException, OiifbCancelException
     {
 
-        // A rejection by a child variable does not abort the set. The value is applied here and
-        // the child's message is logged instead.
+        // A rejection by a child variable aborts the set unless every child element is tolerant.
+        // Then the value is applied here and the child's message is logged instead.
         try
         {
             validateChildVariables(value);
         }
         catch(OiisVarSettingException ex)
         {
+            if (!ignoreChildExceptions())
+                throw ex;
             setVarValue(value);
             OiiolTextLogger.appendText(ex.getMessage());
         }
