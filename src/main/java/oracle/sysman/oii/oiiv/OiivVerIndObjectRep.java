@@ -416,9 +416,9 @@ public class OiivVerIndObjectRep implements Serializable
                   }
                 }  // end if v instanceof
 
-                // A hit on a live object that is not OiivVerIndCapable also marks the entry for
+                // A full match on a live object created in this session marks the entry for
                 // removal.
-                if( !replaced )
+                if( matchedAll && !replaced )
                 {
                   toRemove.set(i);
                 }
@@ -489,6 +489,10 @@ public class OiivVerIndObjectRep implements Serializable
       // Only entries whose first key occurs in liveObjVect get a target index.
       for( int i = 0; i < numMergedNodes; i++ ) 
       {
+         if( !(repVect.elementAt(i) instanceof OiivVerIndObjectRep) )
+         {
+            continue;
+         }
          OiivVerIndObjectRep rep = (OiivVerIndObjectRep) repVect.elementAt(i);
          String repName = rep.getClassName();      
          int liveIndex = OiixVectorOps.vectIndexOf( liveObjVect, rep.getObjectForName(p_keyNames[0]) );
@@ -512,7 +516,7 @@ public class OiivVerIndObjectRep implements Serializable
          
          int newIndex  = keeper.getIndex();  // where objRep should go
          
-         OiivVerIndObjectRep objAtIndex = (OiivVerIndObjectRep) repVect.elementAt(newIndex);
+         Object objAtIndex = repVect.elementAt(newIndex);
          
          // indexOf relies on equals, which this class does not override, so it finds this exact
          // instance.
