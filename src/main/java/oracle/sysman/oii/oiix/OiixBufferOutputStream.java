@@ -61,7 +61,7 @@ public class OiixBufferOutputStream extends OutputStream
 
   public char[] getChars(int start, int end)
   {
-    int len = end - start + 1;
+    int len = end - start;
     char[] chars = null;
     if( len > 0 )
     {
