@@ -256,10 +256,12 @@ public class OiixIniFile
 
   /**
    * Writes all the items to the file, replacing it.
-   * @throws IOException if writing fails
+   * @throws IOException if the file existed but could not be read, or writing fails
    */
   public void writeFile() throws IOException
   {
+    if (m_loadError != null)
+      throw m_loadError;
     Writer writer = new BufferedWriter(new FileWriter(m_sFileName));
     try
     {
