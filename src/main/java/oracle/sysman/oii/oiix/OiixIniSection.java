@@ -307,6 +307,7 @@ public class OiixIniSection extends OiixIniObject
     public void remove()
     {
       m_Contents.removeElementAt(m_nCurrent - 1);
+      --m_nCurrent;
     }
   }
 }
