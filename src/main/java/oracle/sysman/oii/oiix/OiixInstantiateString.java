@@ -3,7 +3,7 @@ package oracle.sysman.oii.oiix;
 /**
  * This class is a helper class for installer which replaces each occurrence
  * of subStrA[i] by subStrB[i] in a specified string. After every replacement
- * the search starts again from the beginning of the modified string.
+ * the search continues after the inserted replacement text.
  * Returns null if the two arrays differ in length.
  */
 public class OiixInstantiateString
@@ -26,7 +26,7 @@ public class OiixInstantiateString
         for(int i = 0; i < length; i++)
         {
             //The search is started from position 0.
-            int temp = retString.indexOf(subStrA[i]);
+            int temp = subStrA[i].length() == 0 ? -1 : retString.indexOf(subStrA[i]);
             while(temp!= -1)    //found a match
             {
                 int rest = retString.length();
@@ -43,7 +43,7 @@ public class OiixInstantiateString
                     tempString.append(retString.charAt(j));
                 }
                 retString = new String(tempString);
-                temp = retString.indexOf(subStrA[i]);
+                temp = retString.indexOf(subStrA[i], temp + subStrB[i].length());
             }
         }
         return retString;
