@@ -449,9 +449,10 @@ public class OiixJarClassLoader extends ClassLoader
 	java.io.FileOutputStream out = null;
 	try
 	{
-	    out = new FileOutputStream(absOutFile);
-
 	    byte [] buf = loadClassData(name);
+	    if (buf == null)
+		throw new IOException(name);
+	    out = new FileOutputStream(absOutFile);
 	    if (buf != null)
 		OiixFileOps.validateDiskSpace(buf.length, absOutFile);
 	    BufferedOutputStream bout = new BufferedOutputStream(out);
@@ -475,6 +476,11 @@ public class OiixJarClassLoader extends ClassLoader
 	    // Out of disk space
 	    if (killIfDiskFull)
 		throw oe;
+	}
+	finally
+	{
+	    if (out != null)
+		try { out.close(); } catch (IOException ce) {}
 	}
     }
 
@@ -549,6 +555,11 @@ public class OiixJarClassLoader extends ClassLoader
 	    if (killIfDiskFull)
 		throw fe;
 	}
+	finally
+	{
+	    if (out != null)
+		try { out.close(); } catch (IOException ce) {}
+	}
     }
 
     /**
@@ -608,16 +619,20 @@ public class OiixJarClassLoader extends ClassLoader
 	OiixManifest manifest = null;
 	String manifestFile   = "META-INF/MANIFEST.MF";
 	if (entryExists(manifestFile)) {
+	    ZipFile jar = null;
+	    InputStream in = null;
 	    try {	    
-		ZipFile jar = m_jarFile;
-		if (!m_bKeepOpen) jar = new ZipFile(m_jarLoc);
+		jar = m_bKeepOpen ? m_jarFile : new ZipFile(m_jarLoc);
 		// The entryExists check above means getEntry finds the manifest here.
-		InputStream in = jar.getInputStream(jar.getEntry(manifestFile));
+		in = jar.getInputStream(jar.getEntry(manifestFile));
 		manifest = new OiixManifest(in);
-		in.close();
-		if (!m_bKeepOpen) jar.close();
 	    } catch (IOException ignored) {
 		// Ignored
+	    } finally {
+		if (in != null)
+		    try { in.close(); } catch (IOException ce) {}
+		if (!m_bKeepOpen && jar != null)
+		    try { jar.close(); } catch (IOException ce) {}
 	    }
 	}
 	return manifest;
@@ -658,6 +673,8 @@ public class OiixJarClassLoader extends ClassLoader
 	zf = m_jarFile;
 	if (!m_bKeepOpen)
 	    zf = new ZipFile(m_jarLoc);
+	try
+	{
 	ZipEntry entry = zf.getEntry(name);
 	if (entry != null) {
 	    // The array is sized from the size declared in the archive entry.
@@ -686,8 +703,12 @@ public class OiixJarClassLoader extends ClassLoader
 	    // 1000-byte entry that yields 900 bytes gives null, not partial data.
 	    if (index != size) bytes = null;
 	}
+	}
+	finally
+	{
 	if (!m_bKeepOpen)
 	    zf.close();
+	}
 	return bytes;
     }
 
@@ -730,7 +751,8 @@ public class OiixJarClassLoader extends ClassLoader
 	{
 	    byte [] buf = getResourceBuf(name);
 	    // Unlike getLocalResourceAsStream, only the exact name is tried here.
-	    ret = new ByteArrayInputStream(buf);
+	    if (buf != null)
+		ret = new ByteArrayInputStream(buf);
 	}
 	return ret;
     }
@@ -869,6 +891,8 @@ public class OiixJarClassLoader extends ClassLoader
 	ZipFile jar = m_jarFile;
 	if (!m_bKeepOpen)
 	    jar = new ZipFile(m_jarLoc);
+	try
+	{
 	// create directory if needed
 	File f = new File(absOutDir);
 	if (!f.exists())
@@ -939,8 +963,12 @@ public class OiixJarClassLoader extends ClassLoader
 		extractFile(name, nativeName);
 	    }
 	}
+	}
+	finally
+	{
 	if (!m_bKeepOpen)
 	    jar.close();
+	}
     }
 
     /**
