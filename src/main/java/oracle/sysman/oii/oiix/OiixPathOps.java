@@ -127,14 +127,15 @@ public class OiixPathOps {
         };
         int n = escapeStr.length;
         for (int i = 0; i < n; i++) {
-            // Each character is searched for once, so only its first occurrence is replaced. For
-            // example, a string with two tabs keeps the second tab raw.
+            // Every occurrence of each character is replaced, searching on past each inserted
+            // escape.
             int loc = s.indexOf(escapeStr[i]);
 
-            if (loc != -1) {
+            while (loc != -1) {
                 String firstPart = s.substring(0, loc);
                 String lastPart = s.substring(loc + escapeStr[i].length(), s.length());
                 s = firstPart + escapedStr[i] + lastPart;
+                loc = s.indexOf(escapeStr[i], loc + escapedStr[i].length());
             }
         }
         return s;
@@ -465,7 +466,7 @@ public class OiixPathOps {
      */
     public static String stripQuotes(String v) {
         // Only one outer pair of quotes is removed; inner quotes stay.
-        if (v.startsWith("\"") && v.endsWith("\"")) {
+        if (v.length() > 1 && v.startsWith("\"") && v.endsWith("\"")) {
             return v.substring(1, v.length() - 1);
         }
         else {
