@@ -92,7 +92,7 @@ public class OiixPriorityQueue {
      */
     public synchronized void remove(Object f) {
         int i = -1;
-        if ((i = m_elems.indexOf(f)) != -1) {
+        if ((i = indexOfObj(f)) != -1) {
             m_elems.removeElementAt(i);
         }
 
@@ -108,7 +108,22 @@ public class OiixPriorityQueue {
      * @return true if object in queue
      */
     public synchronized boolean contains(Object f) {
-        return (m_elems.contains(f));
+        return (indexOfObj(f) != -1);
+    }
+
+    /**
+     * Finds the index of the element holding the given object.
+     * @param f the object to look for
+     * @return index of the element, or -1 if not in queue
+     */
+    private int indexOfObj(Object f) {
+        for (int i = 0; i < m_elems.size(); i++) {
+            Object o = ((OiQueueObj) m_elems.elementAt(i)).getObj();
+            if (f == null ? o == null : f.equals(o)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     ///////////////
