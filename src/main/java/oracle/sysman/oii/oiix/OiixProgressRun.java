@@ -10,7 +10,7 @@ public class OiixProgressRun implements Runnable {
     private OiixProgressListener m_progressListener;
 
     /** boolean for determine we need to keep updating the progress or not */
-    private boolean m_bUpdate = true;
+    private volatile boolean m_bUpdate = true;
 
     /** number of added bytes */
     private int m_nAddedBytes = 0;
