@@ -171,6 +171,8 @@ public final class        OiixSpawner
     // Clears per-run state so a previous run's exit value is not reported for a new one.
     m_process = null;
     m_resultCode = PROCESS_FAILURE;
+    m_modifiedCmdExec = false;
+    m_baErrStream = null;
   }
 
   private void setResultCode(int iExitVal)
@@ -486,8 +488,12 @@ public final class        OiixSpawner
               }
           }
 
-          m_process = r.exec(sActualCmd,env);
-          resetJavaHome();
+          try {
+              m_process = r.exec(sActualCmd,env);
+          }
+          finally {
+              resetJavaHome();
+          }
       }
       catch(IOException e) {
           OiipgSpawn oiSpawn = new OiipgSpawn();
@@ -540,8 +546,12 @@ public final class        OiixSpawner
           // overload, a rewrite equal to the input is still executed.
           if(sModCmd.equals("") == false) {
               unsetJavaHome();
-              m_process = r.exec(sModCmd,env);
-              resetJavaHome();
+              try {
+                  m_process = r.exec(sModCmd,env);
+              }
+              finally {
+                  resetJavaHome();
+              }
               m_modifiedCmdExec = true;
               m_baErrStream = new ByteArrayOutputStream();
           }
@@ -593,8 +603,12 @@ public final class        OiixSpawner
       Runtime r = Runtime.getRuntime();
       try {
         unsetJavaHome();
-        m_process = r.exec(cmdArray,envp);
-        resetJavaHome();
+        try {
+          m_process = r.exec(cmdArray,envp);
+        }
+        finally {
+          resetJavaHome();
+        }
       }
       catch(IOException e) {
         // Every element is prefixed by a space, so {"ls","-l"} gives " ls -l".
@@ -611,8 +625,12 @@ public final class        OiixSpawner
 
         if(!sModCmd.equals(sCmd)) {
             unsetJavaHome();
-            m_process = r.exec(sModCmd,envp);
-            resetJavaHome();
+            try {
+                m_process = r.exec(sModCmd,envp);
+            }
+            finally {
+                resetJavaHome();
+            }
             m_modifiedCmdExec = true;
             m_baErrStream = new ByteArrayOutputStream();
         }
@@ -661,6 +679,9 @@ public final class        OiixSpawner
       }
     }
     finally {
+      if(m_process != null) {
+        closeProcessStreams(m_process);
+      }
       m_process = null;
     }
   }
@@ -695,6 +716,12 @@ public final class        OiixSpawner
 
   private void resetJavaHome() {
       OiipgEnvironment.setEnv("JAVA_HOME", m_sJavaHome);
+  }
+
+  private void closeProcessStreams(Process proc) {
+      try { proc.getInputStream().close(); } catch(IOException e) { }
+      try { proc.getErrorStream().close(); } catch(IOException e) { }
+      try { proc.getOutputStream().close(); } catch(IOException e) { }
   }
 
     /**

@@ -60,4 +60,20 @@ public class OiixSpawnerTest
       assertEquals(true, spawner.isPresentStatusFailed());
     }
   }
+
+  @Test
+  public void aSpawnerReusedAfterAFailedCommandRunsTheNextOne() throws Exception
+  {
+    OiixSpawner spawner = new OiixSpawner(null, null);
+    try
+    {
+      spawner.execute("no_such_command_for_spawner_test");
+      fail("no exception");
+    }
+    catch (OiixSpawnException e)
+    {
+    }
+    spawner.execute(new String[] {"/bin/sh", "-c", "exit 0"});
+    assertEquals(0, spawner.getResultCode());
+  }
 }
