@@ -341,7 +341,7 @@ checkError()
   for (int i = 0, size = m_secondaryStrs.size(); i < size; i++) 
   {
     FileLocStream stream = (FileLocStream)m_secondaryStrs.elementAt(i);
-    bSecondaryCheckError = bSecondaryCheckError || stream.getPrintWriter().checkError();
+    bSecondaryCheckError = stream.getPrintWriter().checkError() || bSecondaryCheckError;
   }
 
   return (bCheckError || bSecondaryCheckError);
