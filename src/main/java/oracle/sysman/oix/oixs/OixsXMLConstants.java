@@ -16,7 +16,7 @@ public interface OixsXMLConstants
    * YES and NO fill the {0} slot of XML_DIRECTIVE and are written exactly as spelled here.
    */
   public static final String YES = "yes";
-  public static final String NO = "NO";
+  public static final String NO = "no";
   
   
   // ============================================================
