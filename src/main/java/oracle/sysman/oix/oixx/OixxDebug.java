@@ -26,6 +26,10 @@ public class OixxDebug
             }
             // Truncates any existing file; on failure s_pw keeps its previous value.
             java.io.FileOutputStream fos = new java.io.FileOutputStream(path);
+            if (s_pw != null)
+            {
+                s_pw.close();
+            }
             s_pw = new java.io.PrintWriter(fos);
         }
         catch(Exception e)
