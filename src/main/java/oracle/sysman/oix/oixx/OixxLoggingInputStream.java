@@ -50,6 +50,11 @@ public class OixxLoggingInputStream extends InputStream
     return cxt;
   }
 
+  public synchronized void mark(int readlimit)
+  {
+    m_is.mark(readlimit);
+  }
+
   public synchronized void reset() throws IOException
   {
     m_is.reset();
