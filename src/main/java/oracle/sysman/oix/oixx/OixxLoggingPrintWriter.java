@@ -48,6 +48,12 @@ public class OixxLoggingPrintWriter extends PrintWriter
     m_lpw.flush();
   }
 
+  public void println()
+  {
+    m_pw.println();
+    m_lpw.println();
+  }
+
   public void write(int i)
   {
     m_pw.write(i);
