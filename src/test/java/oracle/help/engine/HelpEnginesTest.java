@@ -118,6 +118,47 @@ public class HelpEnginesTest
   }
 
   @Test
+  public void bookInAFolderWithASpaceIsRead() throws IOException
+  {
+    File dir = m_dir.newFolder("my help");
+    FileWriter w = new FileWriter(new File(dir, "book.properties"));
+    w.write("toc=toc.hhc\n");
+    w.close();
+    w = new FileWriter(new File(dir, "toc.hhc"));
+    w.write("<ul>\n" + obj("Name", "Start", "Local", "start.htm") + "</ul>\n");
+    w.close();
+    Book book = new Book("Spaced", dir.toURI().toURL());
+    TopicTree tree = (TopicTree)book.getView(View.TYPE_CONTENTS).getData();
+    assertEquals("Start", tree.getRoot().getChildByIndex(0).getTopic().getLabel());
+  }
+
+  @Test
+  public void filesEndingInsideAnObjectKeepTheEarlierEntries() throws IOException
+  {
+    write("toc.hhc", "<ul>\n" + obj("Name", "Start", "Local", "start.htm")
+          + "<li><object type=\"text/sitemap\">\n<param name=\"Name\" value=\"Cut\">\n<");
+    write("index.hhk", "<ul>\n" + obj("Name", "home", "Local", "home.htm")
+          + "<li><object type=\"text/sitemap\">\n<param name=\"Name\" value=\"cut\"");
+    TopicTree toc = (TopicTree)m_book.getView(View.TYPE_CONTENTS).getData();
+    assertEquals(1, toc.getRoot().getNumChildren());
+    assertEquals("Start", toc.getRoot().getChildByIndex(0).getTopic().getLabel());
+    TopicTree index = (TopicTree)m_book.getView(View.TYPE_INDEX).getData();
+    assertEquals(1, index.getRoot().getNumChildren());
+    assertEquals("home", index.getRoot().getChildByIndex(0).getTopic().getLabel());
+  }
+
+  @Test
+  public void indexKeywordBeforeTheFirstNameIsSkipped() throws IOException
+  {
+    write("index.hhk", "<ul>\n" + obj("Keyword", "early", "Name", "late", "Local", "late.htm")
+          + "</ul>\n");
+    TopicTree tree = (TopicTree)m_book.getView(View.TYPE_INDEX).getData();
+    KeywordTopicTreeNode kw = (KeywordTopicTreeNode)tree.getRoot().getChildByIndex(0);
+    assertEquals("late", kw.getTopic().getLabel());
+    assertEquals("late.htm", url(kw.getTopic()));
+  }
+
+  @Test
   public void searchFindsTopicsHoldingAllWords() throws IOException
   {
     IndexFileQueryHandler handler = (IndexFileQueryHandler)m_book.getView(View.TYPE_SEARCH).getData();

@@ -72,6 +72,26 @@ public class OiiiInventoryXMLTest
     assertEquals(OiiiOracleHomeInfo.S_APPLTOP, m_inv.getHomeInfo(2).getHomeType());
   }
 
+  @Test
+  public void homeWithoutTypeIsAnOracleHome() throws Exception
+  {
+    OiicDemoStage.file(null, m_iac.getInventoryFileLoc(),
+                       "<?xml version=\"1.0\" standalone=\"yes\" ?>\n" +
+                       "<INVENTORY><VERSION_INFO><SAVED_WITH>2.2.0.12.0</SAVED_WITH><MINIMUM_VER>1.0</MINIMUM_VER></VERSION_INFO>\n" +
+                       "<HOME_LIST><HOME NAME=\"OraHome1\" LOC=\"/u01/oh1\" IDX=\"1\"/></HOME_LIST></INVENTORY>\n");
+    m_inv.readHomes();
+    assertEquals(OiiiOracleHomeInfo.S_ORACLE_HOME, m_inv.getHomeInfo(1).getHomeType());
+  }
+
+  @Test
+  public void secondNewHomeIsAdded() throws Exception
+  {
+    String loc2 = new File(m_dir, "oh2").getPath();
+    m_inv.addNewHome(new File(m_dir, "oh1").getPath(), OiiiOracleHomeInfo.S_ORACLE_HOME);
+    int oh2 = m_inv.addNewHome(loc2, OiiiOracleHomeInfo.S_ORACLE_HOME);
+    assertEquals(loc2, m_inv.getHomeInfo(oh2).getLocation());
+  }
+
   private static OiiiCompInstallID id(String name, String ver, String repVer, int homeType)
   {
     return new OiiiCompInstallID(name, new OiiiVersion(ver), OiixPlatform.getCurrentPlatformVector(),

@@ -1,12 +1,20 @@
 package oracle.sysman.oii.oiif.oiifb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import java.util.Vector;
 
 import org.junit.Test;
+
+import oracle.ewt.lwAWT.LWContainer;
+import oracle.sysman.oii.oiic.OiicPullSession;
+import oracle.sysman.oii.oiic.OiicSessionContext;
+import oracle.sysman.oii.oiis.OiisDlgInOutElem;
+import oracle.sysman.oii.oiis.OiisVarSettingException;
+import oracle.sysman.oii.oiis.OiisVariable;
 
 /**
  * The chain rules the wizard runs on: forward order and getNext() jumps, going back to the
@@ -59,6 +67,23 @@ public class OiifbLinearIteratorTest
     {
       m_log.addElement("dispose " + m_name);
     }
+  }
+
+  /** A page that gives its Host property but has no Port property. */
+  public static class HostPanel extends LWContainer
+  {
+    public String getHost()
+    {
+      return "db1";
+    }
+  }
+
+  private static OiicSessionContext context(String[] names)
+  {
+    OiicSessionContext ctx = new OiicSessionContext((OiicPullSession) null);
+    for (int i = 0; i < names.length; i++)
+      ctx.addVariable(new OiisVariable(ctx, names[i]));
+    return ctx;
   }
 
   private static String join(Vector log)
@@ -139,5 +164,52 @@ public class OiifbLinearIteratorTest
     }
     it.dispose();
     assertEquals("init before, do before, dispose before, dispose after", join(log));
+  }
+
+  @Test
+  public void aCalculationOverAnUnsetVariableRunsAndGoingBackUnsetsItAgain() throws Exception
+  {
+    Vector log = new Vector();
+    OiicSessionContext ctx = context(new String[] { "HOME" });
+    OiifbWizChainCondElem calc = new OiifbWizChainCondElem(ctx)
+    {
+      public void doCalculation() throws OiifbCancelException, OiisVarSettingException
+      {
+        m_varOwner.getVariable("HOME").setValue("/u01/home");
+      }
+
+      public int getNext()
+      {
+        return -1;
+      }
+    };
+    calc.addVarUsed("HOME");
+    OiifbLinearIterator it = new OiifbLinearIterator(false, null);
+    it.addElement(calc);
+    it.addElement(new Step("page", -1, log, new int[] { 1 }));
+    // the page is left with Back: the calculation is undone and the chain is left at its start
+    assertEquals(1, it.iterate(false));
+    assertEquals("init page, do page", join(log));
+    assertFalse(ctx.getVariable("HOME").isValueSet());
+  }
+
+  @Test
+  public void aPropertyThePanelCannotGiveDoesNotTakeTheValueReadBeforeIt() throws Exception
+  {
+    OiicSessionContext ctx = context(new String[] { "HOST", "PORT" });
+    OiifbWizChainDlgElem page = new OiifbWizChainDlgElem(ctx) {};
+    page.addInOutElem(new OiisDlgInOutElem("Host", "HOST"));
+    page.addInOutElem(new OiisDlgInOutElem("Port", "PORT"));
+    page.setWizPanel(new HostPanel());
+    try
+    {
+      page.setComponentVariables(false);
+      fail("the port cannot be read from the panel");
+    }
+    catch (OiisVarSettingException e)
+    {
+    }
+    assertEquals("db1", ctx.getVariable("HOST").getValue());
+    assertFalse(ctx.getVariable("PORT").isValueSet());
   }
 }
