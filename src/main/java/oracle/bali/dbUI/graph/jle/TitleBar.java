@@ -744,83 +744,83 @@ class TitleBar extends LWComponent
 
         public void layoutContainer(Container container)
           {
-            Dimension dimension = container.getSize();
+            Dimension size = container.getSize();
             Insets insets = container.getInsets();
-            Dimension dimension1 = new Dimension(dimension.width, dimension.height);
-            // i is 1 only when the actual reading direction is 1. In that case the icon and title
-            // are placed from the left cursor j and the toolbar from the right cursor k; otherwise
+            Dimension sizeCopy = new Dimension(size.width, size.height);
+            // leftToRight is 1 only when the actual reading direction is 1. In that case the icon
+            // and title are placed from the left cursor and the toolbar from the right; otherwise
             // the sides are swapped. Each placed part moves its cursor inward by its width plus a
             // 5 px gap.
-            int i = (getActualReadingDirection() != 1) ? 0 : 1;
-            int j = 5;
+            int leftToRight = (getActualReadingDirection() != 1) ? 0 : 1;
+            int left = 5;
             if (insets != null)
-              j += insets.left;
+              left += insets.left;
             // The right cursor starts 5 px in from the right edge, less both side insets. For
-            // example, width 200 with insets of 2 and 2 gives j = 7 and k = 191.
-            int k = dimension.width - 5;
+            // example, width 200 with insets of 2 and 2 gives left = 7 and right = 191.
+            int right = size.width - 5;
             if (insets != null)
-              k -= insets.left + insets.right;
+              right -= insets.left + insets.right;
             
             if (_iconLabel.getImageSet() != null)
               {
-                Dimension dimension3 = _iconLabel.getPreferredSize();
-                if (i != 0)
+                Dimension iconSize = _iconLabel.getPreferredSize();
+                if (leftToRight != 0)
                   {
-                    _iconLabel.setBounds(j, (dimension.height - dimension3.height) / 2, dimension3.width, dimension3.height);
-                    j += dimension3.width + 5;
+                    _iconLabel.setBounds(left, (size.height - iconSize.height) / 2, iconSize.width, iconSize.height);
+                    left += iconSize.width + 5;
                   }
                 else
                   {
-                    _iconLabel.setBounds(k - dimension3.width, (dimension.height - dimension3.height) / 2, dimension3.width, dimension3.height);
-                    k -= dimension3.width + 5;
+                    _iconLabel.setBounds(right - iconSize.width, (size.height - iconSize.height) / 2, iconSize.width, iconSize.height);
+                    right -= iconSize.width + 5;
                   }
               }
 	    
 	    
-            Dimension dimension2 = _toolbar.getPreferredSize();
+            Dimension partSize = _toolbar.getPreferredSize();
             
-            if (i != 0)
+            if (leftToRight != 0)
               {
-                _toolbar.setBounds(k - dimension2.width, (dimension.height - dimension2.height) / 2, dimension2.width, dimension2.height);
-                k -= dimension2.width + 5;
+                _toolbar.setBounds(right - partSize.width, (size.height - partSize.height) / 2, partSize.width, partSize.height);
+                right -= partSize.width + 5;
               } 
             else 
               {
-                _toolbar.setBounds(j, (dimension.height - dimension2.height) / 2, dimension2.width, dimension2.height);
-                j += dimension2.width + 5;
+                _toolbar.setBounds(left, (size.height - partSize.height) / 2, partSize.width, partSize.height);
+                left += partSize.width + 5;
               }   
    	    
             if (_titleLabel.getText() != null)
               {
-                dimension2 = _titleLabel.getPreferredSize();
+                partSize = _titleLabel.getPreferredSize();
                 // When icon, title, caption minimum and gap overflow the space between the
                 // cursors, the title is narrowed so the caption keeps at least _CAPTION_MIN_WIDTH
-                // plus one gap. For example, j = 30, k = 190 and a preferred width of 150 gives 30
+                // plus one gap. For example, left = 30, right = 190 and preferred width 150 give 30
                 // + 150 + 45 + 5 = 230 > 190, so the width becomes 190 - 30 - 45 - 5 = 110. While
                 // tooltip defaulting is on, the cut-off title also becomes the label's tooltip.
-                if (j + dimension2.width + _CAPTION_MIN_WIDTH + 5 > k)
+                if (left + partSize.width + _CAPTION_MIN_WIDTH + 5 > right)
                   {
-                    dimension2.width = (k - j) - _CAPTION_MIN_WIDTH - 5;
+                    partSize.width = (right - left) - _CAPTION_MIN_WIDTH - 5;
                     if (_tooltipDefaulted)  
                       _titleLabel.setToolTipValue(_titleLabel.getText());
                   }
              
-                if (i != 0)
+                if (leftToRight != 0)
                   {
-                    _titleLabel.setBounds(j, (dimension.height - dimension2.height) / 2, dimension2.width, dimension2.height);
-                    j += dimension2.width + 5;
+                    _titleLabel.setBounds(left, (size.height - partSize.height) / 2, partSize.width, partSize.height);
+                    left += partSize.width + 5;
                   }
                 else
                   {
-                    _titleLabel.setBounds(k - dimension2.width, (dimension.height - dimension2.height) / 2, dimension2.width, dimension2.height);
-                    k -= dimension2.width + 5;
+                    _titleLabel.setBounds(right - partSize.width, (size.height - partSize.height) / 2, partSize.width, partSize.height);
+                    right -= partSize.width + 5;
                   }
               }
   
             // The caption tile takes whatever lies between the two cursors after the other parts
             // are placed, at the full container height.
-            int l = insets != null ? insets.top : 0;
-            _captionTile.setBounds(j, l, k - j, dimension.height);
+            int top = insets != null ? insets.top : 0;
+            _captionTile.setBounds(left, top, right - left, size.height);
           }
 
         public Dimension maximumLayoutSize(Container container)
@@ -837,97 +837,97 @@ class TitleBar extends LWComponent
           }
 
         // 0 = minimum, 1 = preferred, 2 = maximum
-        private Dimension _getSize(int i)
+        private Dimension _getSize(int sizeKind)
           {   
             // All three sizes report a fixed height of _DEFAULT_HEIGHT. The width is a 5 px lead,
             // plus each present part's width and a 5 px gap, plus the caption minimum and its gap.
             // For example, icon 16, title 60 and toolbar 40 give 5 + 21 + 65 + 50 + 45 = 186 by
             // 20.
             final int MAX_HEIGHT = _DEFAULT_HEIGHT;
-            Dimension dimension = null;
-            int k = 0;
+            Dimension partSize = null;
+            int width = 0;
            
-            switch (i)
+            switch (sizeKind)
               {
                case 0:   
                   {
-                    k += 5;    
+                    width += 5;    
                     if (_iconLabel.getImageSet() != null)
                       {
-                        dimension = _iconLabel.getMinimumSize();
-                        k += dimension.width + 5;
-                        if (dimension.height > MAX_HEIGHT)
-                          dimension.height = MAX_HEIGHT;
+                        partSize = _iconLabel.getMinimumSize();
+                        width += partSize.width + 5;
+                        if (partSize.height > MAX_HEIGHT)
+                          partSize.height = MAX_HEIGHT;
                       }
                       
                     if (_titleLabel.getText() != null)
                       {
-                        dimension = _titleLabel.getMinimumSize();
-                        k += dimension.width + 5;
-                        if (dimension.height > MAX_HEIGHT)
-                          dimension.height = MAX_HEIGHT;
+                        partSize = _titleLabel.getMinimumSize();
+                        width += partSize.width + 5;
+                        if (partSize.height > MAX_HEIGHT)
+                          partSize.height = MAX_HEIGHT;
                       }
      
-                    k += _CAPTION_MIN_WIDTH + 5;
-                    dimension = _toolbar.getMinimumSize();
-                    k += dimension.width + 5;
-                    if (dimension.height > MAX_HEIGHT)
-                      dimension.height = MAX_HEIGHT;
+                    width += _CAPTION_MIN_WIDTH + 5;
+                    partSize = _toolbar.getMinimumSize();
+                    width += partSize.width + 5;
+                    if (partSize.height > MAX_HEIGHT)
+                      partSize.height = MAX_HEIGHT;
                     break;
                   }
               
 
                case 1:
                   {
-                    k += 5;    
+                    width += 5;    
                     if (_iconLabel.getImageSet() != null)
                       {
-                        dimension = _iconLabel.getPreferredSize();
-                        k += dimension.width + 5;
-                        if (dimension.height > MAX_HEIGHT)
-                          dimension.height = MAX_HEIGHT;
+                        partSize = _iconLabel.getPreferredSize();
+                        width += partSize.width + 5;
+                        if (partSize.height > MAX_HEIGHT)
+                          partSize.height = MAX_HEIGHT;
                       }
 
                     if (_titleLabel.getText() != null)
                       {
-                        dimension = _titleLabel.getPreferredSize();
-                        k += dimension.width + 5;
-                        if (dimension.height > MAX_HEIGHT)
-                          dimension.height = MAX_HEIGHT;
+                        partSize = _titleLabel.getPreferredSize();
+                        width += partSize.width + 5;
+                        if (partSize.height > MAX_HEIGHT)
+                          partSize.height = MAX_HEIGHT;
                       }
             
-                    k += _CAPTION_MIN_WIDTH + 5;
-                    dimension = _toolbar.getPreferredSize();
-                    k += dimension.width + 5;
-                    if (dimension.height > MAX_HEIGHT)
-                      dimension.height = MAX_HEIGHT;
+                    width += _CAPTION_MIN_WIDTH + 5;
+                    partSize = _toolbar.getPreferredSize();
+                    width += partSize.width + 5;
+                    if (partSize.height > MAX_HEIGHT)
+                      partSize.height = MAX_HEIGHT;
                     break;
                   }
 
                case 2:
                   {
-                    k += 5;  
+                    width += 5;  
                     if (_iconLabel.getImageSet() != null)
                       {
-                        dimension = _iconLabel.getMaximumSize();
-                        k += dimension.width + 5;
-                        if (dimension.height > MAX_HEIGHT )
-                          dimension.height = MAX_HEIGHT;
+                        partSize = _iconLabel.getMaximumSize();
+                        width += partSize.width + 5;
+                        if (partSize.height > MAX_HEIGHT )
+                          partSize.height = MAX_HEIGHT;
                       }
                       
                     if (_titleLabel.getText() != null)
                       {
-                        dimension = _titleLabel.getMaximumSize();
-                        k += dimension.width + 5;
-                        if (dimension.height > MAX_HEIGHT)
-                          dimension.height = MAX_HEIGHT;
+                        partSize = _titleLabel.getMaximumSize();
+                        width += partSize.width + 5;
+                        if (partSize.height > MAX_HEIGHT)
+                          partSize.height = MAX_HEIGHT;
                       }
            
-                    k += _CAPTION_MIN_WIDTH + 5;
-                    dimension = _toolbar.getMaximumSize();
-                    k += dimension.width + 5;
-                    if (dimension.height > MAX_HEIGHT)
-                      dimension.height = MAX_HEIGHT;
+                    width += _CAPTION_MIN_WIDTH + 5;
+                    partSize = _toolbar.getMaximumSize();
+                    width += partSize.width + 5;
+                    if (partSize.height > MAX_HEIGHT)
+                      partSize.height = MAX_HEIGHT;
                     break;
                   }
 
@@ -935,7 +935,7 @@ class TitleBar extends LWComponent
                   break;
               }
             
-            return new Dimension(k, MAX_HEIGHT);
+            return new Dimension(width, MAX_HEIGHT);
           }   
       }
       
