@@ -48,10 +48,10 @@ class TitleBar extends LWComponent
         // bar built; later instances share them.
         if (_sCloseIcon == null)
           {  
-            UIDefaults uidefaults1 = getUIDefaults();
-            _sCloseIcon    = _loadStrip(uidefaults1, "Window.closeStrip" );
-            _sMinimizeIcon = _loadStrip(uidefaults1, "Window.minimizeStrip");
-            _sRestoreIcon  = _loadStrip(uidefaults1, "Window.restoreStrip" );
+            UIDefaults uidefaults = getUIDefaults();
+            _sCloseIcon    = _loadStrip(uidefaults, "Window.closeStrip" );
+            _sMinimizeIcon = _loadStrip(uidefaults, "Window.minimizeStrip");
+            _sRestoreIcon  = _loadStrip(uidefaults, "Window.restoreStrip" );
           }
 
         // Initialize fields.
@@ -90,22 +90,22 @@ class TitleBar extends LWComponent
      void __updateButtons()
        {
         JLEWindow jlewindow = _component;
-        boolean flag = jlewindow.isMinimized();
+        boolean minimized = jlewindow.isMinimized();
         // Closability is read from the close button's own visibility, so callers must set that
         // visibility before calling this method.
-        boolean flag1 = _closeButton.isVisible();
+        boolean closable = _closeButton.isVisible();
 
         // The toolbar is rebuilt from scratch so repeated calls never add an item twice. Restore
         // replaces minimize while the window is minimized, and close is added with its separator
         // only when visible.
         _toolbar.removeAll();
        
-        if (flag)
+        if (minimized)
           _toolbar.addItem(_restoreButton);
         else       
           _toolbar.addItem(_minimizeButton);
 
-        if (flag1)
+        if (closable)
         {
           _toolbar.addItem(_closeSeparator  );
           _toolbar.addItem(_closeButton);
@@ -141,19 +141,19 @@ class TitleBar extends LWComponent
            {
              public Font getFont()
                {
-                 Font font1 = super.getFont();
+                 Font inheritedFont = super.getFont();
                  // The title is always drawn in a bold copy of the inherited font. The copy is
                  // cached and rebuilt only when the inherited name or size differs. If the
                  // inherited font is null, the last cached copy is returned, or null if none has
                  // been built.
-                 if (font1 != null && (_font == null || font1.getName() != _font.getName() || font1.getSize() != _font.getSize()))
-                   _font = new Font(font1.getName(), Font.BOLD, font1.getSize());
+                 if (inheritedFont != null && (_font == null || inheritedFont.getName() != _font.getName() || inheritedFont.getSize() != _font.getSize()))
+                   _font = new Font(inheritedFont.getName(), Font.BOLD, inheritedFont.getSize());
                  return _font;
                }
            
-             public void setToolTipValue(String s)
+             public void setToolTipValue(String value)
                {
-                 super.setToolTipValue(s);
+                 super.setToolTipValue(value);
                  // The value is still passed to the superclass, but the label is removed from the
                  // shared ToolTipManager after every call.
                  ToolTipManager.getToolTipManager().unregisterComponent(_titleLabel);
@@ -169,10 +169,10 @@ class TitleBar extends LWComponent
            {   
              protected int getPaintState()
                {
-                 int i = super.getPaintState();
+                 int state = super.getPaintState();
                  // -5 is ~4, so this clears only the bit with value 4 from the toolbar's paint
                  // state and passes every other bit through.
-                 return i & -5;
+                 return state & -5;
                }
            };   
            
@@ -206,17 +206,17 @@ class TitleBar extends LWComponent
        }
 
        
-     private static Painter _createPainter(String s)
+     private static Painter _createPainter(String imageName)
        {   
          // Resolves the class once and caches it in _titleBarClass. The image is loaded from the
          // fixed images path for this package.
          SynthesizingImageSet imageset = 
-             new SynthesizingImageSet(ImageUtils.getImageResource(_titleBarClass != null ? _titleBarClass : (_titleBarClass = loadClass("oracle.bali.dbUI.graph.jle.TitleBar")), "/oracle/bali/dbUI/graph/jle/images/" + s));
+             new SynthesizingImageSet(ImageUtils.getImageResource(_titleBarClass != null ? _titleBarClass : (_titleBarClass = loadClass("oracle.bali.dbUI.graph.jle.TitleBar")), "/oracle/bali/dbUI/graph/jle/images/" + imageName));
          return new TitleBarButtonPainter(new ImageSetPainter(imageset));
        }
 
        
-     private Color _getBackground(UIDefaults uidefaults, boolean flag)
+     private Color _getBackground(UIDefaults uidefaults, boolean selected)
        {   
          // A color set through setTitleBackground overrides the UI defaults. Otherwise the
          // selected state picks the active caption color and the unselected state the inactive
@@ -224,7 +224,7 @@ class TitleBar extends LWComponent
          if (_background != null)
            return _background; // an explicitly set color takes precedence
             
-         return flag ? uidefaults.getColor(LookAndFeel.ACTIVE_CAPTION) 
+         return selected ? uidefaults.getColor(LookAndFeel.ACTIVE_CAPTION) 
                      : uidefaults.getColor(LookAndFeel.INACTIVE_CAPTION);
        }
 
@@ -239,14 +239,14 @@ class TitleBar extends LWComponent
          return _sDarkPainter;
        }
        
-     private Color _getForeground(UIDefaults uidefaults, boolean flag)
+     private Color _getForeground(UIDefaults uidefaults, boolean selected)
        {
          // A color set through setTitleForeground overrides the UI defaults, in the same way as
          // the background.
          if (_foreground != null)
            return _foreground;
 
-         if (flag)
+         if (selected)
            return uidefaults.getColor(LookAndFeel.ACTIVE_CAPTION_TEXT);
          else
            return uidefaults.getColor(LookAndFeel.INACTIVE_CAPTION_TEXT);
@@ -286,10 +286,10 @@ class TitleBar extends LWComponent
 
      private void _updateEnabledState()
        {
-         boolean flag = _component.isEnabled();
-         _toolbar.setEnabled(flag);
-         _titleLabel.setEnabled(flag);
-         _iconLabel .setEnabled(flag);
+         boolean enabled = _component.isEnabled();
+         _toolbar.setEnabled(enabled);
+         _titleLabel.setEnabled(enabled);
+         _iconLabel .setEnabled(enabled);
        }
        
 
@@ -430,13 +430,13 @@ class TitleBar extends LWComponent
 
     /**
      * Set the armed state of this component.
-     * @param flag true to arm, false to disarm this title bar
+     * @param armed true to arm, false to disarm this title bar
      */
-    public void setArmed(boolean flag)
+    public void setArmed(boolean armed)
       {
-        if (flag != _armed)
+        if (armed != _armed)
           {
-            _armed = flag;
+            _armed = armed;
             repaint();
           }
       }
@@ -451,14 +451,14 @@ class TitleBar extends LWComponent
      * clears it.
      * </p>               
      */
-    public void setAutoDisplay(boolean flag)
+    public void setAutoDisplay(boolean autoDisplay)
       {
         // Acts only on a change. The label's tooltip is touched only while tooltip defaulting is
         // on.
-        if (flag != _autoDisplay ) 
+        if (autoDisplay != _autoDisplay ) 
           {
-            _autoDisplay = flag;
-            if (flag)
+            _autoDisplay = autoDisplay;
+            if (autoDisplay)
               {
                 if (isToolTipDefaulted()) 
                   _titleLabel.setToolTipValue(getTitle());
@@ -473,24 +473,24 @@ class TitleBar extends LWComponent
 
     /**
      * Configures this title bar to display a close button.
-     * @param flag true if this title bar should display a close button
+     * @param closable true if this title bar should display a close button
      */
-    public void setClosable(boolean flag)
+    public void setClosable(boolean closable)
       {
         // The visibility must change before the rebuild, because __updateButtons reads it back
         // from the button.
-        _closeButton.setVisible(flag);
+        _closeButton.setVisible(closable);
         __updateButtons();
       }
       
 
     /**
      * Enables or disables this component.
-     * @param flag true to enable the component, false to disable
+     * @param enabled true to enable the component, false to disable
      */
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
       {
-        super.setEnabled(flag);
+        super.setEnabled(enabled);
         _updateEnabledState();
       }
       
@@ -515,31 +515,31 @@ class TitleBar extends LWComponent
 
     /**
      * Set the selected state of this component.
-     * @param flag true to select, false to unselect this title bar
+     * @param select true to select, false to unselect this title bar
      */
-    public void setSelected(boolean flag)
+    public void setSelected(boolean select)
       {
         // Only the title label receives the foreground; the icon and toolbar get just the
         // background.
         UIDefaults uidefaults = getUIDefaults();
-        boolean flag1 = flag;
-        Color color = _getBackground(uidefaults, flag1);
-        setBackground(color);
-        _toolbar.setBackground(color);
-        _titleLabel.setBackground(color);
-        _iconLabel .setBackground(color);
-        Color color1 = _getForeground(getUIDefaults(), flag1);
-        _titleLabel.setForeground(color1);
+        boolean selected = select;
+        Color background = _getBackground(uidefaults, selected);
+        setBackground(background);
+        _toolbar.setBackground(background);
+        _titleLabel.setBackground(background);
+        _iconLabel .setBackground(background);
+        Color foreground = _getForeground(getUIDefaults(), selected);
+        _titleLabel.setForeground(foreground);
       }
       
          
     /**
      * Sets the text to be displayed in the title bar.
-     * @param s the text
+     * @param title the text
      */
-    public void setTitle(String s )
+    public void setTitle(String title )
       {
-        _titleLabel.setText(s);
+        _titleLabel.setText(title);
         // Invalidation lets the layout measure the new text width again.
         invalidate();
         repaint();
@@ -586,13 +586,13 @@ class TitleBar extends LWComponent
      * Sets the tool tip text for this title bar.  Passing null turns on 
      * tooltip defaulting, in which the title text may be used as tip text.
      */
-    public void setToolTipText(String s)
+    public void setToolTipText(String text)
       {  
         // Passing null turns tooltip defaulting on, and any string turns it off. Layout and
         // setAutoDisplay only copy the title into the tooltip while defaulting is on.
-        _tooltipDefaulted = (s == null);
-        _tooltipString    = s;
-        _titleLabel.setToolTipValue(s);
+        _tooltipDefaulted = (text == null);
+        _tooltipString    = text;
+        _titleLabel.setToolTipValue(text);
       }
 
 
@@ -600,9 +600,9 @@ class TitleBar extends LWComponent
      ** METHODS OVERRIDE
      ****************************************************************************/
      
-    protected void updateReadingDirection(int i)
+    protected void updateReadingDirection(int direction)
       {
-        super.updateReadingDirection(i);
+        super.updateReadingDirection(direction);
         // _titleLabel stays null until _createComponents runs, so this guard covers calls made
         // before then.
         if (_titleLabel != null)
@@ -658,10 +658,10 @@ class TitleBar extends LWComponent
       {
         private final TitleBar titleBar;
          
-        public FlatSeparator(TitleBar titlebar, int i)
+        public FlatSeparator(TitleBar titlebar, int size)
           {
             titleBar = titlebar;
-            _size = i;
+            _size = size;
           }
        
         protected BorderPainter getBorderPainter()
@@ -708,12 +708,12 @@ class TitleBar extends LWComponent
          */
         protected int getPaintState()
           {
-            int i = super.getPaintState();
+            int state = super.getPaintState();
             if (titleBar.isArmed())
-              i |= 2;
+              state |= 2;
             if (titleBar.isActive())
-              i |= 0x80;
-            return i;
+              state |= 0x80;
+            return state;
           }
       }
 
