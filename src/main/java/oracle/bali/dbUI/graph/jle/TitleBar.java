@@ -8,6 +8,8 @@ import java.awt.Font;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.LayoutManager2;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -26,6 +28,7 @@ import oracle.ewt.painter.FixedAlignmentPainter;
 import oracle.ewt.painter.FixedBorderPainter;
 import oracle.ewt.painter.ImageSetPainter;
 import oracle.ewt.painter.NullPainter;
+import oracle.ewt.painter.PaintContext;
 import oracle.ewt.painter.Painter;
 import oracle.ewt.popup.ToolTipManager;
 import oracle.ewt.toolBar.ToolBar;
@@ -82,7 +85,7 @@ class TitleBar extends LWComponent
        {
          // Ctrl+F4
          if (_sCloseShortcut == null)
-           _sCloseShortcut = new KeyStroke(115, 2);
+           _sCloseShortcut = new KeyStroke(KeyEvent.VK_F4, InputEvent.CTRL_MASK);
 
          return _sCloseShortcut;
        }
@@ -202,7 +205,7 @@ class TitleBar extends LWComponent
          return new AndOrStatePainterSwitcher(
                                 new FixedBorderPainter(
                                   new FixedAlignmentPainter(painter, 0.0F, 0.5F), 0, 8, 0, 0), 
-                                NullPainter.getPainter(), 4, 0, 0, 0);
+                                NullPainter.getPainter(), PaintContext.STATE_INACTIVE, 0, 0, 0);
        }
 
        
@@ -628,8 +631,8 @@ class TitleBar extends LWComponent
           {
             JLEWindow jlewindow = titleBar._component;
             // Restores a minimized, enabled window on the second, fourth and later even clicks
-            // made with the left button (BUTTON1_MASK is 0x10). Other presses are ignored.
-            if (jlewindow.isEnabled() && mouseevent.getClickCount() % 2 == 0 && (mouseevent.getModifiers() & 0x10) != 0 && jlewindow.isMinimized())
+            // made with the left button. Other presses are ignored.
+            if (jlewindow.isEnabled() && mouseevent.getClickCount() % 2 == 0 && (mouseevent.getModifiers() & InputEvent.BUTTON1_MASK) != 0 && jlewindow.isMinimized())
               jlewindow.setMinimized(false);
           }
 
@@ -710,9 +713,9 @@ class TitleBar extends LWComponent
           {
             int state = super.getPaintState();
             if (titleBar.isArmed())
-              state |= 2;
+              state |= PaintContext.STATE_ARMED;
             if (titleBar.isActive())
-              state |= 0x80;
+              state |= PaintContext.STATE_SELECTED;
             return state;
           }
       }
