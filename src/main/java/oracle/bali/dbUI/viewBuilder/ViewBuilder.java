@@ -3607,9 +3607,9 @@ public class ViewBuilder extends LWComponent
      * table and component are not stored; both are reached through the view builder component.
      */
     public TableInfo(Table table, TableComponent component,
-                     TableViewBuilderComponent component2)
+                     TableViewBuilderComponent viewBuilderComponent)
     {
-      _viewBuilderComponent = component2;
+      _viewBuilderComponent = viewBuilderComponent;
     }
 
     /**
