@@ -139,12 +139,12 @@ public class ICEBrowser
   {
     if (_popupListeners != null)
     {
-      Enumeration e2 = _popupListeners.getListeners();
-      if (e2 != null)
+      Enumeration listeners = _popupListeners.getListeners();
+      if (listeners != null)
       {
-        while (e2.hasMoreElements())
+        while (listeners.hasMoreElements())
         {
-          PopupListener listener = (PopupListener) e2.nextElement();
+          PopupListener listener = (PopupListener) listeners.nextElement();
           listener.showPopup(e);
         }
       }
@@ -158,12 +158,12 @@ public class ICEBrowser
   {
     if (_urlListeners != null)
     {
-      Enumeration e2 = _urlListeners.getListeners();
-      if (e2 != null)
+      Enumeration listeners = _urlListeners.getListeners();
+      if (listeners != null)
       {
-        while (e2.hasMoreElements())
+        while (listeners.hasMoreElements())
         {
-          URLListener listener = (URLListener) e2.nextElement();
+          URLListener listener = (URLListener) listeners.nextElement();
           listener.urlChanged(e);
         }
       }
@@ -177,12 +177,12 @@ public class ICEBrowser
   {
     if (_protocolListeners != null)
     {
-      Enumeration e2 = _protocolListeners.getListeners();
-      if (e2 != null)
+      Enumeration listeners = _protocolListeners.getListeners();
+      if (listeners != null)
       {
-        while (e2.hasMoreElements())
+        while (listeners.hasMoreElements())
         {
-          ProtocolListener listener = (ProtocolListener) e2.nextElement();
+          ProtocolListener listener = (ProtocolListener) listeners.nextElement();
           listener.protocolReceived(e);
         }
       }
