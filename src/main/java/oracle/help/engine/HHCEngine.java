@@ -243,26 +243,26 @@ public class HHCEngine extends DataEngine
                 // A parameter of the object.
                 else if ( HHC_TOKEN_PARAM.equalsIgnoreCase(token) )
                 {
-                    String name2 = null;
+                    String paramName = null;
                     String value = null;
-                    String token2 = readToken();
-                    while (token2 != null && token2.equals(HHC_TOKEN_END) == false)
+                    String paramToken = readToken();
+                    while (paramToken != null && paramToken.equals(HHC_TOKEN_END) == false)
                     {
-                        if (token2.equalsIgnoreCase(HHC_TOKEN_PARAMNAME))
-                            name2 = readToken();
+                        if (paramToken.equalsIgnoreCase(HHC_TOKEN_PARAMNAME))
+                            paramName = readToken();
 
-                        else if (token2.equalsIgnoreCase(HHC_TOKEN_PARAMVALUE))
+                        else if (paramToken.equalsIgnoreCase(HHC_TOKEN_PARAMVALUE))
                             value = readToken();
 
-                        token2 = readToken();
+                        paramToken = readToken();
                     }
 
                     // If we have name/value here, create the TOC node.
-                    if ((name2 != null) && (value != null))
+                    if ((paramName != null) && (value != null))
                     {
                         // A later Name param replaces the pending node, so only the last name in
                         // an object is kept.
-                        if (name2.equalsIgnoreCase(HHC_PARAM_NAME))
+                        if (paramName.equalsIgnoreCase(HHC_PARAM_NAME))
                         {
                             st = new SimpleTopic(value, _book);
                             sr = new TopicTreeNode(st);
@@ -270,7 +270,7 @@ public class HHCEngine extends DataEngine
 
                         // See if it is a local entry, which is the only kind we're
                         // prepared to handle.
-                        else if (name2.equalsIgnoreCase(HHC_PARAM_LOCAL))
+                        else if (paramName.equalsIgnoreCase(HHC_PARAM_LOCAL))
                         {
                             // A Local param before any Name is dropped; otherwise it sets the
                             // target of the latest topic.

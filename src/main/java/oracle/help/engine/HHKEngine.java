@@ -74,25 +74,25 @@ public class HHKEngine extends HHCEngine
                 // A parameter of the object.
                 else if ( HHC_TOKEN_PARAM.equalsIgnoreCase(token) )
                 {
-                    String name2 = null;
+                    String paramName = null;
                     String value = null;
-                    String token2 = readToken();
-                    while (token2 != null && token2.equals(HHC_TOKEN_END) == false)
+                    String paramToken = readToken();
+                    while (paramToken != null && paramToken.equals(HHC_TOKEN_END) == false)
                     {
-                        if (token2.equalsIgnoreCase(HHC_TOKEN_PARAMNAME))
-                            name2 = readToken();
+                        if (paramToken.equalsIgnoreCase(HHC_TOKEN_PARAMNAME))
+                            paramName = readToken();
 
-                        else if (token2.equalsIgnoreCase(HHC_TOKEN_PARAMVALUE))
+                        else if (paramToken.equalsIgnoreCase(HHC_TOKEN_PARAMVALUE))
                             value = readToken();
 
-                        token2 = readToken();
+                        paramToken = readToken();
                     }
 
                     // If we have name/value here, create the index node.
-                    if ((name2 != null) && (value != null))
+                    if ((paramName != null) && (value != null))
                     {
                         // Treat the general string as the first topic title to the index entry.
-                        if (name2.equalsIgnoreCase(HHC_PARAM_NAME))
+                        if (paramName.equalsIgnoreCase(HHC_PARAM_NAME))
                         {
                             // Create the first entry object (ALWAYS THE SAME NAME AS THE NODE).
                             if (mainSt == null)
@@ -112,7 +112,7 @@ public class HHKEngine extends HHCEngine
                         }
 
                         // A local entry sets the target of the latest topic.
-                        else if (name2.equalsIgnoreCase(HHC_PARAM_LOCAL))
+                        else if (paramName.equalsIgnoreCase(HHC_PARAM_LOCAL))
                         {
                             // Local targets the most recent entry if there is one, otherwise the
                             // main topic. Before any Name, it is dropped.
@@ -124,7 +124,7 @@ public class HHKEngine extends HHCEngine
                         }
 
                         // This is just another entry term.
-                        else if (name2.equalsIgnoreCase(HHC_PARAM_KEYWORD) && ktn != null)
+                        else if (paramName.equalsIgnoreCase(HHC_PARAM_KEYWORD) && ktn != null)
                         {
                             // Create the next entry object.
                             st = new SimpleTopic(value, _book);
@@ -134,7 +134,7 @@ public class HHKEngine extends HHCEngine
                         }
 
                         // This is just another entry term.
-                        else if (name2.equalsIgnoreCase(HHC_PARAM_SECTION) && ktn != null)
+                        else if (paramName.equalsIgnoreCase(HHC_PARAM_SECTION) && ktn != null)
                         {
                             // Create the next entry object.
                             st = new SimpleTopic(value, _book);
