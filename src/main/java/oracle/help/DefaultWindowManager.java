@@ -89,7 +89,7 @@ public class DefaultWindowManager implements WindowManager, TopicDisplayListener
   private void _checkStandAloneExit()
   {
     if (_standAloneMode && 
-        !((Component)_navigatorPanel).isShowing() &&
+        !_navigatorPanel.isShowing() &&
         _workingPanels.size() == 0)
     {
       System.exit(0);
@@ -365,7 +365,7 @@ public class DefaultWindowManager implements WindowManager, TopicDisplayListener
         _windowTracker.registerWindow(topicWindow, topicPanel);
       }
 
-      if (_modalMode && ((Component)_navigatorPanel).isShowing())
+      if (_modalMode && _navigatorPanel.isShowing())
       {
         // in modal mode, if there is an active navigator window,
         // we dock on that window rather than popping another window
@@ -680,7 +680,7 @@ public class DefaultWindowManager implements WindowManager, TopicDisplayListener
     if (_dockedPanel != null)
     {
       // record size of current docked panel
-      Dimension dpSize = ((Component)_dockedPanel).getSize();
+      Dimension dpSize = _dockedPanel.getSize();
 
       // undock panel and return it to a floating window
       _navigatorPanel.undockTopicPanel();
@@ -696,7 +696,7 @@ public class DefaultWindowManager implements WindowManager, TopicDisplayListener
 
         // this amount was added to go from nav->dockpanel 
         Dimension topicSize = navWin.getSize();
-        Dimension navSize = ((Component)_navigatorPanel).getSize();
+        Dimension navSize = _navigatorPanel.getSize();
 
         BufferedFrame topicWin = 
           _dockedPanel.createTopicWindowFrame();
@@ -707,10 +707,10 @@ public class DefaultWindowManager implements WindowManager, TopicDisplayListener
 
         // size the frame to hold the panel and place it
         // to the right of the navigator window
-        ((Component)topicWin).setSize(dpSize.width + (topicSize.width-navSize.width),
+        topicWin.setSize(dpSize.width + (topicSize.width-navSize.width),
             dpSize.height + (topicSize.height-navSize.height));
-        ((Component)topicWin).setLocation(navWin.getLocation().x + topicSize.width + 20, navWin.getLocation().y);
-        ((Component)topicWin).setVisible(true);
+        topicWin.setLocation(navWin.getLocation().x + topicSize.width + 20, navWin.getLocation().y);
+        topicWin.setVisible(true);
       }
       else
       {

@@ -146,7 +146,7 @@ public class HHCEngine extends DataEngine
                     // object B makes B a child of A. With no children yet, the level stays the
                     // same.
                     if (num > 0)
-                        current_root = (TopicTreeNode)current_root.getChildByIndex(num - 1);
+                        current_root = current_root.getChildByIndex(num - 1);
                 }   
 
                 // The end of a branch.

@@ -115,7 +115,7 @@ public class SimpleTopicDisplayPanel extends LWContainer implements TopicDisplay
 	public LWContainer getDisplayContainer()
 	{
 		// Returns the whole panel, bars included, not the wrapped display's container.
-		return (LWContainer)this;
+		return this;
 	}
 	
 	/** Prints the current topic being displayed by this TopicDisplay.
