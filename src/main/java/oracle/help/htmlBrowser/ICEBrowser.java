@@ -202,8 +202,7 @@ public class ICEBrowser
   private void
   _registerToolTipListeners()
   {
-    StormBase baseViewport = _iceStorm;
-    Viewport internalViewport = baseViewport.findViewportByName(MAIN_VIEWPORT_NAME);
+    Viewport internalViewport = _iceStorm.findViewportByName(MAIN_VIEWPORT_NAME);
     Pilot pilot = internalViewport.getPilot();
 
     // check to make sure there is a pilot
@@ -234,8 +233,7 @@ public class ICEBrowser
     if (src != null)
     {
       ContentLoader contentLoader = new ContentLoader(src, null);
-      StormBase     baseViewport  = _iceStorm;
-      baseViewport.renderContent(contentLoader, MAIN_VIEWPORT_NAME);
+      _iceStorm.renderContent(contentLoader, MAIN_VIEWPORT_NAME);
     }
   }
 
@@ -251,8 +249,7 @@ public class ICEBrowser
     if (src != null)
     {
       ContentLoader contentLoader = new ContentLoader(src, null);
-      StormBase     baseViewport  = _iceStorm;
-      baseViewport.renderContentFully(contentLoader, MAIN_VIEWPORT_NAME);
+      _iceStorm.renderContentFully(contentLoader, MAIN_VIEWPORT_NAME);
     }
   }
 
@@ -265,8 +262,7 @@ public class ICEBrowser
     String color
     )
   {
-    StormBase baseViewport = _iceStorm;
-    Viewport internalViewport = baseViewport.findViewportByName(MAIN_VIEWPORT_NAME);
+    Viewport internalViewport = _iceStorm.findViewportByName(MAIN_VIEWPORT_NAME);
     Pilot internalPilot = internalViewport.getPilot();
 
     if (internalPilot != null)
@@ -293,8 +289,7 @@ public class ICEBrowser
     String color
     )
   {
-    StormBase baseViewport = _iceStorm;
-    Viewport internalViewport = baseViewport.findViewportByName(MAIN_VIEWPORT_NAME);
+    Viewport internalViewport = _iceStorm.findViewportByName(MAIN_VIEWPORT_NAME);
     Pilot internalPilot = internalViewport.getPilot();
 
     if (internalPilot != null)
@@ -321,8 +316,7 @@ public class ICEBrowser
     String color
     )
   {
-    StormBase baseViewport = _iceStorm;
-    Viewport internalViewport = baseViewport.findViewportByName(MAIN_VIEWPORT_NAME);
+    Viewport internalViewport = _iceStorm.findViewportByName(MAIN_VIEWPORT_NAME);
     Pilot internalPilot = internalViewport.getPilot();
 
     if (internalPilot != null)
