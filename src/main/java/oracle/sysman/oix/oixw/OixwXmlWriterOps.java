@@ -29,8 +29,7 @@ public class OixwXmlWriterOps {
         // are boxed by Array.get and so reach the fallback below.
         int len = Array.getLength(obj);
         for (int i = 0; i < len; i++) {
-          Object nextObj = Array.get(obj, i);
-          OixwXmlWriterOps.writeXmlForm(nextObj, pw);
+          OixwXmlWriterOps.writeXmlForm(Array.get(obj, i), pw);
         }
       }
       else if (obj instanceof Vector) {
