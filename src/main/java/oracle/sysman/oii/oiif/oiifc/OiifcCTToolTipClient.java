@@ -18,24 +18,24 @@ public class OiifcCTToolTipClient extends GridToolTipClient
     private static ToolTipClient m_client = new OiifcCTToolTipClient();
     
     /**
-   * Returns the value for a tool tip at (iRow, iCol) in the given
+   * Returns the value for a tool tip at (iCol, iRow) in the given
    * grid. This implementation retrieves the description from the
    * HierarchicalGrid's IDepObject.
    *
    * @param oGrid Relevant grid object
-   * @param iRow Row information
    * @param iCol Column information
+   * @param iRow Row information
    *
    * @return the item to set as the ToolTip text.
    */
     protected Object getCellToolTipValue(final Grid oGrid,
-    final int iRow,
-    final int iCol)
+    final int iCol,
+    final int iRow)
     {
         
         // Null when the cell has no IDep object, and shouldDisplay then hides the tooltip.
         OiifcIDepBaseObject oIDepBase =
-        OiifcCTUtils.getIObjectFromHGrid(oGrid,iRow,iCol);
+        OiifcCTUtils.getIObjectFromHGrid(oGrid,iCol,iRow);
         if ( oIDepBase != null )
         {
             return oIDepBase.getDescription();
@@ -56,24 +56,24 @@ public class OiifcCTToolTipClient extends GridToolTipClient
     
     /**
    * Returns true only if the tooltip should be displayed, false otherwise. This
-   * implementation returns true for position 0 if the value determined by
+   * implementation returns true for column 0 if the value determined by
    * getCellToolTipValue() is a String that is not only whitespace.
    *
    * @param  oGrid The grid being queried.
-   * @param  iRow The grid cell position.
    * @param  iCol The grid cell position.
+   * @param  iRow The grid cell position.
    * @return whether to display the tooltip
    */
     protected boolean shouldDisplay(final Grid oGrid,
-    final int iRow,
-    final int iCol)
+    final int iCol,
+    final int iRow)
     {
         
-        // Tooltips appear only at row 0. Values that are null, not strings, empty or only
+        // Tooltips appear only in column 0. Values that are null, not strings, empty or only
         // whitespace show nothing.
-        if ( iRow == 0 )
+        if ( iCol == 0 )
         {
-            Object oValue = getCellToolTipValue(oGrid, iRow, iCol );
+            Object oValue = getCellToolTipValue(oGrid, iCol, iRow );
             
             if (oValue != null && oValue instanceof String )
             {
