@@ -40,19 +40,19 @@ public class OiifcCTCheckInputHandler extends  CellInputHandler
    *
    * @param oMouseEvent The event that describes the mouse press.
    * @param oGrid The data grid whose cell was pressed.
-   * @param iRowPosition Row to which the cell belongs.
    * @param iColPosition Column to which the cell belongs.
+   * @param iRowPosition Row to which the cell belongs.
    */
     public void mousePressed(final MouseEvent oMouseEvent, final Grid oGrid,
-    final int iRowPosition, final int iColPosition)
+    final int iColPosition, final int iRowPosition)
     {
         // Only button 1 toggles. Presses with other buttons are not passed to the superclass
         // either.
         if ((oMouseEvent.getModifiers() & InputEvent.BUTTON1_MASK) != 0)
         {
-            toggleValue(oGrid, iRowPosition, iColPosition);
+            toggleValue(oGrid, iColPosition, iRowPosition);
             
-            super.mousePressed(oMouseEvent, oGrid, iRowPosition, iColPosition);
+            super.mousePressed(oMouseEvent, oGrid, iColPosition, iRowPosition);
         }
     }
     
@@ -63,17 +63,17 @@ public class OiifcCTCheckInputHandler extends  CellInputHandler
    *
    * @param oKeyEvent The event that describes the Key typed.
    * @param oGrid The data grid whose cell was receiving the Key stroke.
-   * @param iRowPosition Row to which the cell belongs.
    * @param iColPosition Column to which the cell belongs.
+   * @param iRowPosition Row to which the cell belongs.
    */
     public void keyTyped(final KeyEvent oKeyEvent, final Grid oGrid,
-    final int iRowPosition, final int iColPosition)
+    final int iColPosition, final int iRowPosition)
     {
         // Space toggles the box. The event is consumed so it is not handled again after this
         // handler.
         if (oKeyEvent.getKeyChar() == SPACE)
         {
-            this.toggleValue(oGrid, iRowPosition, iColPosition);
+            this.toggleValue(oGrid, iColPosition, iRowPosition);
             
             oKeyEvent.consume();
         }
@@ -81,19 +81,19 @@ public class OiifcCTCheckInputHandler extends  CellInputHandler
     
     /**
    * Method to toggle the selection of the component in the
-   * Grid called for the cell at the iRowPosition and the iColPosition.
+   * Grid called for the cell at the iColPosition and the iRowPosition.
    *
-   * @param iRowPosition Row to which the cell belongs.
    * @param iColPosition Column to which the cell belongs.
+   * @param iRowPosition Row to which the cell belongs.
    * @param oGrid The data grid of the cell's value to be toggled.
    */
-    protected void toggleValue( final Grid oGrid, final int iRowPosition,
-    final int iColPosition)
+    protected void toggleValue( final Grid oGrid, final int iColPosition,
+    final int iRowPosition)
     {
         // Listeners can veto the toggle. A true return means event 2019 was cancelled, so nothing
         // changes, the cache is left alone and event 2020 is not fired.
-        if ( oGrid.fireCancelableCellEvent(iRowPosition,
-        iColPosition, 2019) == true)
+        if ( oGrid.fireCancelableCellEvent(iColPosition,
+        iRowPosition, 2019) == true)
         {
             //Getting out because fireCancelableEvent cancelled the operation
             return;
@@ -105,7 +105,7 @@ public class OiifcCTCheckInputHandler extends  CellInputHandler
         oGrid.getDataSource();
         
         //Get hGriData corresponding to this row
-        if ( OiifcCTUtils.getDataFromHGrid(oGrid, iRowPosition, iColPosition)
+        if ( OiifcCTUtils.getDataFromHGrid(oGrid, iColPosition, iRowPosition)
         == null )
         {
             // Rows with no tree data are left alone: no toggle, no cache invalidation and no
@@ -116,11 +116,11 @@ public class OiifcCTCheckInputHandler extends  CellInputHandler
         //Get the IDep Object corresponding to this row
         OiifcIDepBaseObject oIObject =
         (OiifcIDepBaseObject)OiifcCTUtils.getIObjectFromHGrid(oGrid,
-        iRowPosition, iColPosition);
+        iColPosition, iRowPosition);
         
         //Get the CompTreeObject corresponding to this row
         Object oData = OiifcCTUtils.getDataFromHGrid(oGrid,
-        iRowPosition, iColPosition);
+        iColPosition, iRowPosition);
         
         // Only component nodes toggle. For other node types the cell is still invalidated and the
         // change event still fires.
@@ -137,10 +137,10 @@ public class OiifcCTCheckInputHandler extends  CellInputHandler
         }
         
         //Invalidate cache
-        ( (OiifcCTTwoDDataSource) oModel).invalidateVisibleCell(iColPosition, iRowPosition);
+        ( (OiifcCTTwoDDataSource) oModel).invalidateVisibleCell(iRowPosition, iColPosition);
         
         //Let interested components know of change
-        oGrid.fireCellEvent(iRowPosition, iColPosition,
+        oGrid.fireCellEvent(iColPosition, iRowPosition,
         2020);
     }
     

@@ -87,12 +87,12 @@ public class OiifcCTChoiceInputHandler extends OiifmDynamicChoiceInputHandler im
    * for a patch object the selected patch level is set as string.
    *
    * @param oGrid The Grid whose editor will be initialized.
-   * @param iRowPosition Row of the cell being edited.
    * @param iColumnPosition Column of the cell being edited.
+   * @param iRowPosition Row of the cell being edited.
    * @param oValue The value to be given to the edit control.
    */
-    public void startEdit( final Grid oGrid, final int iRowPosition,
-    final int iColumnPosition, final Object oValue)
+    public void startEdit( final Grid oGrid, final int iColumnPosition,
+    final int iRowPosition, final Object oValue)
     {
         // The editor receives the selected patch level as a string for patch nodes, the interface
         // object for other tree objects, and the value unchanged for anything else.
@@ -117,7 +117,7 @@ public class OiifcCTChoiceInputHandler extends OiifmDynamicChoiceInputHandler im
                 }
             }
         }
-        super.startEdit(oGrid, iRowPosition, iColumnPosition, oNewValue);
+        super.startEdit(oGrid, iColumnPosition, iRowPosition, oNewValue);
     }
     
     
@@ -127,25 +127,25 @@ public class OiifcCTChoiceInputHandler extends OiifmDynamicChoiceInputHandler im
    * modifies the underlying data.
    *
    * @param oGrid The grid whos editor will commit
-   * @param iRowPosition The row position of the cell being edited
    * @param iColumnPosition The column position of the cell being edited
+   * @param iRowPosition The row position of the cell being edited
    *
    * @return	Object Return the value that was entered in the choice box.
    */
-    public synchronized Object commitEdit( final Grid oGrid, final int iRowPosition,
-    final int iColumnPosition )
+    public synchronized Object commitEdit( final Grid oGrid, final int iColumnPosition,
+    final int iRowPosition )
     {
         
         
         // Get the selected value
         Object oNewValue =
-        ( (LWChoice)(this.getEditControl(oGrid, iRowPosition,
-        iColumnPosition))).getSelectedItem();
+        ( (LWChoice)(this.getEditControl(oGrid, iColumnPosition,
+        iRowPosition))).getSelectedItem();
         
         //Commit the value into the data model
         Object oTempObj  = OiifcCTUtils.getDataFromHGrid(oGrid,
-        iRowPosition,
-        iColumnPosition);
+        iColumnPosition,
+        iRowPosition);
         
         // For a tree object, the selected item is parsed back into a version and applied, and the
         // tree object itself becomes the cell value. Other cells get the raw selected item back.
