@@ -46,14 +46,14 @@ public class OiifcCTPatchHandler extends OiifcHCellHandlerJoiner
      * edited.
      */
     public Component getEditControl(final Grid oGrid,
-    final int iRow,final int iCol)
+    final int iCol,final int iRow)
     {
         
         //Editable only with more than one patch level and a selected component
         OiifcCompTreeObject oTreeObj = OiifcCTUtils.getCTObjectFromHGrid(oGrid,
-        iRow,iCol);
+        iCol,iRow);
         
-        if(displayEnabled(oGrid, iRow, iCol, false)  &&
+        if(displayEnabled(oGrid, iCol, iRow, false)  &&
         (getNumPatchLevels(oTreeObj)>1))
         {
             OiifcIDepBaseObject oIObj = oTreeObj.getInterfaceObject();
@@ -61,7 +61,7 @@ public class OiifcCTPatchHandler extends OiifcHCellHandlerJoiner
             // Only for component case returns non-null
             if(oCompObject.isSelected())
             {
-                return super.getEditControl(oGrid, iRow, iCol);
+                return super.getEditControl(oGrid, iCol, iRow);
             }
         }
         return null;

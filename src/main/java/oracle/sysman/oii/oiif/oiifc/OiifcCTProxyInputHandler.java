@@ -25,12 +25,12 @@ public class OiifcCTProxyInputHandler extends ProxyInputHandler
     }
     
     public CellInputHandler getCellInputHandler(final Grid oGrid,
-    final int iRow,
-    final int iColumn)
+    final int iColumn,
+    final int iRow)
     {
         CellInputHandler oHandler = null;
         OiifcIDepBaseObject oIDepBase =
-        OiifcCTUtils.getIObjectFromHGrid(oGrid,iRow,iColumn);
+        OiifcCTUtils.getIObjectFromHGrid(oGrid,iColumn,iRow);
         
         if(oIDepBase instanceof OiifcIDepCompObject)
         {
@@ -56,7 +56,7 @@ public class OiifcCTProxyInputHandler extends ProxyInputHandler
             }
             else
             {
-                oHandler = super.getCellInputHandler(oGrid, iRow, iColumn );
+                oHandler = super.getCellInputHandler(oGrid, iColumn, iRow );
             }
         }
         return oHandler;

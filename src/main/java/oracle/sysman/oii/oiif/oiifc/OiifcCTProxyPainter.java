@@ -22,11 +22,11 @@ public class OiifcCTProxyPainter extends ProxyPainter
     }
     
     public Painter getPainter(final Grid oGrid,
-    final int iRow,
-    final int iColumn)
+    final int iColumn,
+    final int iRow)
     {
         OiifcIDepBaseObject oIDepBase =
-        OiifcCTUtils.getIObjectFromHGrid(oGrid,iRow,iColumn);
+        OiifcCTUtils.getIObjectFromHGrid(oGrid,iColumn,iRow);
         Painter oPainter = null;
         if(oIDepBase instanceof OiifcIDepCompObject)
         {
