@@ -30,16 +30,16 @@ public class OiifcAccessibleCompTree  extends AccessibleHGrid
    * This method accepts information from table and returns a string
    * to be used as a name of the accessible object
    *
-   * @param iRow Position of the cell in the table
    * @param iColumn Position of the cell in the table
+   * @param iRow Position of the cell in the table
    * @param oData data which has to be converted to accessible name
    *
    * @return Formatted string that can be used by screen reader
    */
-    public String getAccessibleName(final int iRow, final int iColumn,
+    public String getAccessibleName(final int iColumn, final int iRow,
     final Object oData)
     {
-        // The pieces are appended in a fixed order: level, then the row 0 text and selection
+        // The pieces are appended in a fixed order: level, then the column 0 text and selection
         // state, then open or closed, then install status. A screen reader speaks them in that
         // order.
         StringBuffer oAccessibleBuffer = new StringBuffer();
@@ -62,9 +62,9 @@ public class OiifcAccessibleCompTree  extends AccessibleHGrid
             oDataToAccess = ((HDataObject)oData).getData();
         }
         
-        // Only row 0 gets the node text and the selection and enabled state. Other rows get only
+        // Only column 0 gets the node text and the selection and enabled state. Other columns get only
         // the level, the open or closed state and the status.
-        if (iRow == 0)
+        if (iColumn == 0)
         {
             oAccessibleBuffer.append(oDataToAccess.toString());
             System.out.println(""+oDataToAccess.getClass());
