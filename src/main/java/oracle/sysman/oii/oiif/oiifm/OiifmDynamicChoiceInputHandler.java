@@ -21,14 +21,14 @@ public class OiifmDynamicChoiceInputHandler
      * Method to call all the registered {@link OiifmChoiceSelectListener#selectionGained(ChoiceInputHandler,int,int)} method 
      * of this class.
      * 
-     * @param row {@link int}
-     *               The row number of the table cell.
-     * 
      * @param col {@link int}
      *               The column number of the table cell.
      * 
+     * @param row {@link int}
+     *               The row number of the table cell.
+     * 
      */
-    private void callListeners(int row, int col)
+    private void callListeners(int col, int row)
     {
         // No list exists until the first addSelectListener, so without listeners there is nothing
         // to call.
@@ -37,11 +37,11 @@ public class OiifmDynamicChoiceInputHandler
             return;
         }
 
-        // Listeners are called in registration order and receive the column before the row, the
+        // Listeners are called in registration order and receive the row before the column, the
         // reverse of this method's parameters.
         for (Enumeration en = m_oListeners.elements(); en.hasMoreElements();)
         {
-            ((OiifmChoiceSelectListener) en.nextElement()).selectionGained(this, col, row);
+            ((OiifmChoiceSelectListener) en.nextElement()).selectionGained(this, row, col);
         }
     }
 
@@ -87,21 +87,21 @@ public class OiifmDynamicChoiceInputHandler
      * @param grid
      *               The grid component containing the cell.
      * 
-     * @param row {@link int}
-     *               The row number of the cell that gained focus.
-     * 
      * @param col {@link int}
      *               The column number of the table cell.
+     * 
+     * @param row {@link int}
+     *               The row number of the cell that gained focus.
      * 
      */
     public void focusGained(AWTEvent ae,
                             Grid grid,
-                            int row,
-                            int col)
+                            int col,
+                            int row)
     {
         // Listeners are notified before the superclass handles the focus change.
-        callListeners(row, col);
+        callListeners(col, row);
 
-        super.focusGained(ae, grid, row, col);
+        super.focusGained(ae, grid, col, row);
     }
 }
