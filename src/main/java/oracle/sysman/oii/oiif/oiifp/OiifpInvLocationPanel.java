@@ -434,7 +434,7 @@ public class OiifpInvLocationPanel
    }
 
    public void actionPerformed(ActionEvent actionEvent) {
-      if (((Object) actionEvent.getSource()) == m_browse) {
+      if (actionEvent.getSource() == m_browse) {
          onBrowse();
       }
    }

@@ -154,9 +154,9 @@ public class OiifpInventoryTree
          OiifmTreeItem p = (OiifmTreeItem) t.getItem(i);
 
          if (p instanceof OiifmCheckTreeItem) {
-            Object compare = (Object) ( (OiifmTreeItem) child).getID();
+            Object compare = ( (OiifmTreeItem) child).getID();
 
-            if ( ( (OiifmTreeItem) p).getID().equals(compare)) {
+            if (p.getID().equals(compare)) {
                // The bookkeeping runs before setState. The matched item's own ID updates m_comps
                // and the Remove button.
                onCheckStateChanging((OiifmCheckTreeItem) p, state);
@@ -250,7 +250,7 @@ public class OiifpInventoryTree
 
          if (m_invDlg != null) {
 
-            Object compare = (Object) ( (OiifmTreeItem) item).getID();
+            Object compare = ( (OiifmTreeItem) item).getID();
 
             if (compare instanceof OiiiCompIdOhPair) {
                m_invDlg.setCompInfoDisplay((OiiiCompIdOhPair) compare);

@@ -309,19 +309,19 @@ public class OiifpSummaryPanel extends OiifpWizPanel {
     			// install type: 0 new, 1 upgrade, 2 reinstall, 3 downgrade
     			switch(p.getCompInstallType()){
     				case 0:
-        				ps = (OiifmTreeItem)niItem;
+        				ps = niItem;
 			        	break;
 				
 					case 1:
-		        		ps = (OiifmTreeItem)upItem;
+		        		ps = upItem;
 		    			break;
 		    			
 					case 2:
-		        		ps = (OiifmTreeItem)reItem;
+		        		ps = reItem;
 			        	break;
 		        	
 					case 3:
-		        		ps = (OiifmTreeItem)doItem;
+		        		ps = doItem;
 		        		break;
 		        	
 		        	default:
@@ -490,7 +490,7 @@ public class OiifpSummaryPanel extends OiifpWizPanel {
 
 		// One line per cluster node. An empty node array adds nothing.
 		if(OiipgDetectCluster.isCluster()){
-			v = (OiisVariable)context.getVariable(OiicSessionContext.CLUSTER_NODE_NAMES);
+			v = context.getVariable(OiicSessionContext.CLUSTER_NODE_NAMES);
 			String[] nodes = (String[])v.getValue();
 			tags = new String[1];
 			for(int j=0;j<nodes.length;j++){
@@ -566,7 +566,7 @@ public class OiifpSummaryPanel extends OiifpWizPanel {
     	int n=path.size();
     	
 		// Adjust jar file space
-		OiicInstallSession pullSession = (OiicInstallSession)m_pullSession;
+		OiicInstallSession pullSession = m_pullSession;
 		// The temp-volume figure is half the library space plus the largest file-group jar. For
 		// example, 300 and 80 give 300 / 2 + 80 = 230.
 		long jarSpace = pullSession.getLibsSpaceRequired();

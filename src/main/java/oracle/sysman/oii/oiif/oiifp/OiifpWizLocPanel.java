@@ -1030,12 +1030,12 @@ private static class OiifpHomePanel extends LWContainer
     m_nHomeType = homeType;
 
     Container content = new LWContainer();
-    ((Container)content).setLayout(new BorderLayout());
+    content.setLayout(new BorderLayout());
 
     owner.twrap = WordWrapper.getTextWrapper();
     MultiLineLabel oPrompt = new MultiLineLabel(owner.twrap, prompt);
     oPrompt.setPreferredAspectRatio(0.0F);
-    ((Container)content).add(oPrompt, BorderLayout.NORTH);
+    content.add(oPrompt, BorderLayout.NORTH);
 
     Container locationPanel = new LWContainer();
     GridBagLayout gb = new GridBagLayout();
@@ -1099,7 +1099,7 @@ private static class OiifpHomePanel extends LWContainer
     m_oBrowseButton.setRightmost(true);
     gb.setConstraints(m_oBrowseButton, gbc);
     locationPanel.add(m_oBrowseButton);
-    ((Container)content).add(locationPanel, BorderLayout.CENTER);
+    content.add(locationPanel, BorderLayout.CENTER);
 
     // Fills both combos for m_nHomeType. The listeners are attached earlier, while the layout is
     // added after.
