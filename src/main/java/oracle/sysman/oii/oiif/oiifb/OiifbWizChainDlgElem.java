@@ -517,8 +517,8 @@ The owner provides methods to manipulate the variables.
           Class[] argTypes = new Class[0];
           Object[] args = new Object[0];
           getMethod = m_wizPanel.getClass().getMethod("get" + dlgInOutElem.getProperty(),
-                                                      (Class[])argTypes);
-          value = getMethod.invoke(m_wizPanel, (Object[])args);
+                                                      argTypes);
+          value = getMethod.invoke(m_wizPanel, args);
         }
         catch(Exception exception)
         {

@@ -101,7 +101,6 @@ public class OiifcCTCheckInputHandler extends  CellInputHandler
         
         // Get the model that holds the data.
         TwoDDataSource oModel =
-        (TwoDDataSource)
         oGrid.getDataSource();
         
         //Get hGriData corresponding to this row
@@ -115,7 +114,7 @@ public class OiifcCTCheckInputHandler extends  CellInputHandler
         
         //Get the IDep Object corresponding to this row
         OiifcIDepBaseObject oIObject =
-        (OiifcIDepBaseObject)OiifcCTUtils.getIObjectFromHGrid(oGrid,
+        OiifcCTUtils.getIObjectFromHGrid(oGrid,
         iColPosition, iRowPosition);
         
         //Get the CompTreeObject corresponding to this row

@@ -585,7 +585,7 @@ public class OiifmDiskSpacePanel extends LWContainer implements ItemListener
     {
         // Until initVolumeSpaceData creates the cache, every call queries the file system.
         if(m_driveFreeSpace == null)
-            return m_OiipgFS.getVolumeFreeSpace((String)drive);
+            return m_OiipgFS.getVolumeFreeSpace(drive);
 
         int index = -1;
         int size = m_allDrives.size();
@@ -610,7 +610,7 @@ public class OiifmDiskSpacePanel extends LWContainer implements ItemListener
         {
             // new drive, add
             m_allDrives.addElement(drive);
-            Long freeSpace = new Long(m_OiipgFS.getVolumeFreeSpace((String)drive));
+            Long freeSpace = new Long(m_OiipgFS.getVolumeFreeSpace(drive));
             m_driveFreeSpace.addElement(freeSpace);
             return freeSpace.longValue();
         }
@@ -621,7 +621,7 @@ public class OiifmDiskSpacePanel extends LWContainer implements ItemListener
         // if free disk space hasn't been got before, get it now
         if(freeSpaceLong == null)
         {
-            freeSpaceLong = new Long(m_OiipgFS.getVolumeFreeSpace((String)drive));
+            freeSpaceLong = new Long(m_OiipgFS.getVolumeFreeSpace(drive));
             m_driveFreeSpace.setElementAt(freeSpaceLong, index);
         }
 

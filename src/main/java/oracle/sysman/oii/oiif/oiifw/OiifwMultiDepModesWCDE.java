@@ -198,13 +198,13 @@ public class OiifwMultiDepModesWCDE extends OiifbWizChainDlgElem
 
    public void onHelp()
    {
-      OiiiCompInstallID[] comps = (OiiiCompInstallID[])m_instSession.getSelTopLevelCompIDs();
+      OiiiCompInstallID[] comps = m_instSession.getSelTopLevelCompIDs();
       int lastRow = ((OiifpMultiDepModesPanel)m_wizPanel).getLastSelectedRow();
       // Help for the component in the last selected row; a row beyond the selection falls back to
       // the general help.
       if (comps != null && comps.length > lastRow) {
          OiixHelp.displayCompHelp(m_vo,
-                                      (OiiiCompInstallID)comps[lastRow],
+                                      comps[lastRow],
                                       "CompInstallTypeHelp",
                                       "OiicDepModesWCDE");
       }
