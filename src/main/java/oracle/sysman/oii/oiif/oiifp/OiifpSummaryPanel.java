@@ -294,18 +294,18 @@ public class OiifpSummaryPanel extends OiifpWizPanel {
     	// Staged components are listed only if the plan records them as successful additions, or
     	// if their type is 4.
     	Vector plan = m_pullSession.getSessionPlan().getSuccessfulAdditions(10);
-    	Vector m_vProds = m_pullSession.getDepEngine().getCompsToInstallAsOhVector();
+    	Vector vProds = m_pullSession.getDepEngine().getCompsToInstallAsOhVector();
     	
-    	OiixVectorOps.unionInPlace(m_vProds,m_pullSession.getDepEngine().getSelectedPatchSetsAsOhVector());
-    	sortCompListByName(m_vProds,true);
-    	int n = m_vProds.size();
+    	OiixVectorOps.unionInPlace(vProds,m_pullSession.getDepEngine().getSelectedPatchSetsAsOhVector());
+    	sortCompListByName(vProds,true);
+    	int n = vProds.size();
     	for(int k=0;k<n;k++){
-    		OiiiCompIdOhPair p = (OiiiCompIdOhPair)m_vProds.elementAt(k);
+    		OiiiCompIdOhPair p = (OiiiCompIdOhPair)vProds.elementAt(k);
     		OiiiCompInstallID id = p.getCompID();
     		if( (id.getCompType() == 4) ||
     			(OiixVectorOps.vectIndexOf(plan,id) != -1)){
     			
-    			OiifmTreeItem i1 = constructSingleItem(id,true);
+    			OiifmTreeItem item = constructSingleItem(id,true);
     			// install type: 0 new, 1 upgrade, 2 reinstall, 3 downgrade
     			switch(p.getCompInstallType()){
     				case 0:
@@ -330,31 +330,31 @@ public class OiifpSummaryPanel extends OiifpWizPanel {
     			}	
     			// Install types outside 0 to 3 are dropped from the tree.
     			if(ps!=null)
-    				((DTreeSimpleParent)ps).addItem(i1);
+    				((DTreeSimpleParent)ps).addItem(item);
     		}
     	}
     	
     	// Add Already Installed products
     	if (m_inventory != null){
-	    	m_vProds = m_pullSession.getDepEngine().getAlreadyIntalledCompsAsOhVector();
-	    	sortCompListByName(m_vProds,false);
-	    	n = m_vProds.size();
+	    	vProds = m_pullSession.getDepEngine().getAlreadyIntalledCompsAsOhVector();
+	    	sortCompListByName(vProds,false);
+	    	n = vProds.size();
 	    	for(int k=0;k<n;k++){
-	    		OiifmTreeItem i1 = constructSingleItem(((OiiiCompIdOhPair)(m_vProds.elementAt(k))).getCompID(),false);		    		
-	    		((DTreeSimpleParent)immItem).addItem(i1);
+	    		OiifmTreeItem item = constructSingleItem(((OiiiCompIdOhPair)(vProds.elementAt(k))).getCompID(),false);		    		
+	    		((DTreeSimpleParent)immItem).addItem(item);
 	    	}
 	    	
 	    	// Add products to deinstall, skipping reinstalls
-	    	m_vProds = m_pullSession.getDepEngine().getCompsToRemove();
-	    	sortCompListByName(m_vProds,false);
-	    	n = m_vProds.size();
+	    	vProds = m_pullSession.getDepEngine().getCompsToRemove();
+	    	sortCompListByName(vProds,false);
+	    	n = vProds.size();
 	    	for(int k=0;k<n;k++){
-	    		OiiiCompIdOhPair op=(OiiiCompIdOhPair)m_vProds.elementAt(k);
-	    		OiifmTreeItem i1 = constructSingleItem(op.getCompID(),false);		    		
+	    		OiiiCompIdOhPair op=(OiiiCompIdOhPair)vProds.elementAt(k);
+	    		OiifmTreeItem item = constructSingleItem(op.getCompID(),false);		    		
 	    		// Reinstalls already appear under the reinstall group, so they are not listed
 	    		// again as deinstalls.
 	    		if(op.getCompInstallType()!=2)
-	    			((DTreeSimpleParent)deItem).addItem(i1);
+	    			((DTreeSimpleParent)deItem).addItem(item);
 	    	}
     	}
         // At most one group is opened, chosen in the order new installs, upgrades, reinstalls.
