@@ -212,9 +212,9 @@ public class OiifwInvLocWCCE implements OiifbCondWizOperation
             if (!m_bInvLocSet)
                throw new OiipgPathException(pEx.getMessage(),pEx.getLevel());
 
-            String str2 = (String)invLocVar.getValue();
+            String invLoc = (String)invLocVar.getValue();
 
-            Object[] arrParams = { str2 };
+            Object[] arrParams = { invLoc };
 
             int nResult = 1;
             // Only a PERM_PATH error asks the user; other levels leave nResult at 1 and retry with
