@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 import oracle.ewt.dataSource.TwoDDataSource;
 import oracle.ewt.grid.CellInputHandler;
 import oracle.ewt.grid.Grid;
+import oracle.ewt.grid.GridEvent;
 
 /**
  * A checkbox handler specialized for the CompTree
@@ -90,10 +91,10 @@ public class OiifcCTCheckInputHandler extends  CellInputHandler
     protected void toggleValue( final Grid oGrid, final int iColPosition,
     final int iRowPosition)
     {
-        // Listeners can veto the toggle. A true return means event 2019 was cancelled, so nothing
-        // changes, the cache is left alone and event 2020 is not fired.
+        // Listeners can veto the toggle. A true return means CELL_EDITING was cancelled, so nothing
+        // changes, the cache is left alone and CELL_EDITED is not fired.
         if ( oGrid.fireCancelableCellEvent(iColPosition,
-        iRowPosition, 2019) == true)
+        iRowPosition, GridEvent.CELL_EDITING) == true)
         {
             //Getting out because fireCancelableEvent cancelled the operation
             return;
@@ -140,7 +141,7 @@ public class OiifcCTCheckInputHandler extends  CellInputHandler
         
         //Let interested components know of change
         oGrid.fireCellEvent(iColPosition, iRowPosition,
-        2020);
+        GridEvent.CELL_EDITED);
     }
     
     /**
