@@ -223,7 +223,7 @@ public class OiifwInvLocWCCE implements OiifbCondWizOperation
                str = MessageFormat.format(OiixResourceBundle.getString("S_INV_LOC_RECOV_ERR"), arrParams);
                String alertTitle = OiixResourceBundle.getString("S_ERROR");
                nResult =
-                  OiifmAlert.displayAlert(m_vo.getSession().getMainFrame(), alertTitle, str, 0, 5, 4, 1);
+                  OiifmAlert.displayAlert(m_vo.getSession().getMainFrame(), alertTitle, str, 0, 5, 4, OiifmAlert.ERROR);
             }
             // An answer of 1 retries with the default location; any other answer ends setup with
             // false.

@@ -96,7 +96,7 @@ public class OiifwSummaryWCDE extends OiifbWizChainDlgElem {
 			if (OiifmAlert.displayAlert(
                           m_instSession.getMainFrame(), OiixResourceBundle.getString("S_CAUTION"),
                             OiixResourceBundle.getString("S_SUMMARY_DISK_FULL"),
-                            1, 3, 2, 0)
+                            1, 3, 2, OiifmAlert.WARNING)
 	                  == 2) {
 				((OiifpSummaryPanel)m_wizPanel).refreshSpaceInfos();
 				return false;
@@ -112,7 +112,7 @@ public class OiifwSummaryWCDE extends OiifbWizChainDlgElem {
 			if (OiifmAlert.displayAlert(
 					m_instSession.getMainFrame(), OiixResourceBundle.getString("S_CAUTION"),
 					msg, 1,
-					3, 2, 0)
+					3, 2, OiifmAlert.WARNING)
 	                  == 2) {
 				if (m_wizPanel != null) {
 					((OiifpSummaryPanel)m_wizPanel).refreshSpaceInfos();
