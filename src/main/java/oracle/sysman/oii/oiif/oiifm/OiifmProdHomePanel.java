@@ -342,8 +342,7 @@ public class OiifmProdHomePanel extends EwtContainer implements ActionListener {
         String prodHomePath = getDisplayProdHome();
 
         OiipgFileSystem fileSystem = new OiipgFileSystem();
-        String volName = fileSystem.getVolumeName(prodHomePath);
-        return volName;
+        return fileSystem.getVolumeName(prodHomePath);
     }// end getVolumeName.
 
     /**

@@ -69,9 +69,7 @@ public class OiifwRootShWCDE implements OiifbWizOperation
     String  title;
     String  msg;
 
-    String path = m_rootShLocation;
-
-    String[] args  = {path};
+    String[] args  = {m_rootShLocation};
     title = OiixResourceBundle.getString("S_RUN_ROOTSH_TITLE");
     msg   = null;
 

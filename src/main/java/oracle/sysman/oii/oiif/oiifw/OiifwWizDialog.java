@@ -623,9 +623,7 @@ public class OiifwWizDialog extends LWContainer implements WindowListener, OiixP
   // is called. The wizard uses a fixed preferred size.
   public Dimension getPreferredSize()
   {
-    Dimension size = m_prefSize;
-
-    return size;
+    return m_prefSize;
   } // getPreferredSize()
 
   /******************************************
