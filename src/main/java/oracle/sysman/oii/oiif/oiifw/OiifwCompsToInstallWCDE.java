@@ -128,8 +128,8 @@ public class OiifwCompsToInstallWCDE extends OiifwLangsSelWCDE
   public void setWizPanel()
   {
     // Create the Wizard Panel
-    OiicInstallSession oiif = (OiicInstallSession)m_vo.getSession();
-    m_wizPanel = new OiifpCompsToInstallPanel(oiif);
+    OiicInstallSession session = (OiicInstallSession)m_vo.getSession();
+    m_wizPanel = new OiifpCompsToInstallPanel(session);
     ((OiifpCompsToInstallPanel)m_wizPanel).init();
   }
 
