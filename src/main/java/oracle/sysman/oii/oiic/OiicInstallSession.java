@@ -2089,7 +2089,7 @@ public class OiicInstallSession extends OiicPullSession
 		int originalPlatCat = OiixPlatform.getPlatGroup(curPlat);
 
 		// Returns true only for platform group -3.
-		if (originalPlatCat == -3)
+		if (originalPlatCat == OiixPlatform.WINDOWS_GROUP)
 		{
 			return true;
 		}

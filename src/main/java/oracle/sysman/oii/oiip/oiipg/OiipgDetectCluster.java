@@ -71,10 +71,10 @@ public class OiipgDetectCluster {
       int plat = OiixPlatform.getPlatGroup(
           OiixPlatform.getCurrentPlatform());
       switch(plat) {
-        case -1 : // unix platform group
+        case OiixPlatform.UNIX_GROUP : // unix platform group
           retval = Cluster.isCluster();
           break;
-        case -3 : // windows platform group
+        case OiixPlatform.WINDOWS_GROUP : // windows platform group
           String key   = "HKEY_LOCAL_MACHINE";
           String subKey = "Software\\oracle\\osd9i";
           try{

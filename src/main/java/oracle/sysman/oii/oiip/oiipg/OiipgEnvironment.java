@@ -27,7 +27,7 @@ public class OiipgEnvironment {
   public static String getSystemEnvironment(String envVar)  {
     // Only Windows NT reads the registry. Every other platform, and a registry error, yields "".
     switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform())) {
-      case -3: // windows platform group
+      case OiixPlatform.WINDOWS_GROUP: // windows platform group
         switch (OiixPlatform.getCurrentPlatform()) {
           case 912: // windows NT
             try {
@@ -50,7 +50,7 @@ public class OiipgEnvironment {
     String ret = "";
     // Platforms outside the two groups, and Windows other than NT, return "".
     switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform())) {
-      case -3: // windows platform group
+      case OiixPlatform.WINDOWS_GROUP: // windows platform group
         switch (OiixPlatform.getCurrentPlatform()) {
           case 912: // windows NT
              ret = OiipwWin32NativeCalls.getenv(envVar);
@@ -58,7 +58,7 @@ public class OiipgEnvironment {
         }
       break ;
 
-      case -1: // unix platform group
+      case OiixPlatform.UNIX_GROUP: // unix platform group
             ret = OiipuUnixOps.getenv(envVar);
     }
     return ret;
@@ -74,11 +74,11 @@ public class OiipgEnvironment {
   public static void setEnv(String envVar, String envValue)
   {
     switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform())) {
-      case -3: // windows platform group
+      case OiixPlatform.WINDOWS_GROUP: // windows platform group
         OiipwWin32NativeCalls.PutEnv(envVar, envValue);
         break;
 
-      case -1: // unix platform group
+      case OiixPlatform.UNIX_GROUP: // unix platform group
         // The Unix call takes one "name=value" string, for example PATH=/bin.
         OiipuUnixOps.setenv(envVar + "=" + envValue);
     }
@@ -96,7 +96,7 @@ public class OiipgEnvironment {
   {
     // Does nothing outside Windows NT. The change message is sent only after the value is written.
     switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform())) {
-      case -3: // windows platform group
+      case OiixPlatform.WINDOWS_GROUP: // windows platform group
         switch (OiixPlatform.getCurrentPlatform()) {
           case 912: // windows NT
             OiipwWin32NativeCalls.RegSetValue(key, subKey, envVar, envValue);

@@ -46,7 +46,7 @@ public class OiipgOracleHomes
     Vector vector = new Vector();
     switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()))
     {
-    case -3:
+    case OiixPlatform.WINDOWS_GROUP:
       try
       {
         homePaths = OiipwWin32NativeCalls.GetAllOracleHomes();
@@ -72,7 +72,7 @@ public class OiipgOracleHomes
       }
       break;
 
-    case -1:
+    case OiixPlatform.UNIX_GROUP:
       OiipuReadOratab oratabReader;
       Vector oratabHomes;
       try
@@ -111,7 +111,7 @@ public class OiipgOracleHomes
   {
     switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()))
     {
-    case -3:
+    case OiixPlatform.WINDOWS_GROUP:
       String hive = "HKEY_LOCAL_MACHINE"; //$NON-NLS-1$
       String oracleKey = "Software\\Oracle"; //$NON-NLS-1$
       try
@@ -236,7 +236,7 @@ public class OiipgOracleHomes
   {
     switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()))
     {
-    case -3: 
+    case OiixPlatform.WINDOWS_GROUP: 
       try
       {
         try
@@ -319,7 +319,7 @@ public class OiipgOracleHomes
         return false;
       }
 
-    case -1: 
+    case OiixPlatform.UNIX_GROUP: 
       break;
     }
     return true;
@@ -421,7 +421,7 @@ public class OiipgOracleHomes
     String hive = "HKEY_LOCAL_MACHINE"; //$NON-NLS-1$
     switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()))
     {
-    case -3:
+    case OiixPlatform.WINDOWS_GROUP:
       // homeKey must end in a digit, or NumberFormatException is thrown before the try. Only that
       // last digit is stored: "Software\Oracle\HOME0" gives 0, and "HOME12" gives 2.
       lastChar = homeKey.substring(homeKey.length() - 1, homeKey.length());
@@ -441,7 +441,7 @@ public class OiipgOracleHomes
       m_bUpdateReg = false;
       break;
 
-    case -1:
+    case OiixPlatform.UNIX_GROUP:
       break;
     }
   }
@@ -570,15 +570,15 @@ public class OiipgOracleHomes
     int homeType = 0;
     switch (platGroup)
     {
-    case -3:
+    case OiixPlatform.WINDOWS_GROUP:
       names = OiipwWin32NativeCalls.GetAllOracleHomeNames();
       break;
 
-    case -1:
+    case OiixPlatform.UNIX_GROUP:
       names = getHomeNamesFromInventory(homeType);
       break;
     // Groups other than the two handled here return null.
-    case -2:
+    case OiixPlatform.DESKTOP_GROUP:
     default:
       break;
     }
@@ -621,14 +621,14 @@ public class OiipgOracleHomes
     int homeType = 0;
     switch (platGroup)
     {
-    case -3:
+    case OiixPlatform.WINDOWS_GROUP:
       homes = OiipwWin32NativeCalls.GetAllOracleHomes();
       break;
 
-    case -1:
+    case OiixPlatform.UNIX_GROUP:
       homes = getHomesFromInventory(homeType);
       break;
-    case -2:
+    case OiixPlatform.DESKTOP_GROUP:
     default:
       break;
     }

@@ -185,10 +185,10 @@ public class OiipgPropertyLoader
 
 		switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()))
 		{
-			case -3 : // windows platform group
+			case OiixPlatform.WINDOWS_GROUP : // windows platform group
 				propLoc = getWin32PropLoc();
 				break;
-			case -1 : // unix platform group
+			case OiixPlatform.UNIX_GROUP : // unix platform group
 				propLoc = getUnixPropLoc();
 
 		}
@@ -314,7 +314,7 @@ public class OiipgPropertyLoader
 		String outGroup = "";
 
 		// Outside the Unix group the result is always "".
-		if (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()) == -1)
+		if (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()) == OiixPlatform.UNIX_GROUP)
 		{
 			Properties lProps = null;
 
@@ -577,7 +577,7 @@ public class OiipgPropertyLoader
 		// below. path1 must be non-null.
 		switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()))
 		{
-			case -3 : // windows platform group
+			case OiixPlatform.WINDOWS_GROUP : // windows platform group
 				if (path1.equalsIgnoreCase(path2))
 				{
 					return true;
