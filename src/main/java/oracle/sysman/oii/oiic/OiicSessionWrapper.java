@@ -259,11 +259,11 @@ public class OiicSessionWrapper implements OiifbWizOperation
         // The context variables must hold a String and two Booleans, or these casts throw
         // ClassCastException.
         String nextSessionResponseFile = (String) ((context.getVariable(OiicSessionContext.NEXT_SESSION_RESPONSE)).getValue());
-        Boolean b =(Boolean) (context.getVariable(OiicSessionContext.NEXT_SESSION).getValue());
-        Boolean b1 = (Boolean) (context.getVariable(OiicSessionContext.NEXT_SESSION_ON_FAIL).getValue());
+        Boolean nextSession =(Boolean) (context.getVariable(OiicSessionContext.NEXT_SESSION).getValue());
+        Boolean nextSessionOnFail = (Boolean) (context.getVariable(OiicSessionContext.NEXT_SESSION_ON_FAIL).getValue());
 
         // If the specified nextSessionVar is correct and if the last session succeeded or if the next session is to be run on failure too
-        if ( b!=null && b==true && ( lastSessionStatus==true || (b1!=null && b1==true) ) )
+        if ( nextSession!=null && nextSession==true && ( lastSessionStatus==true || (nextSessionOnFail!=null && nextSessionOnFail==true) ) )
         {
             if (isResponseFileSpecified(nextSessionResponseFile))
         {// If a response file for the next session is specified
