@@ -1570,10 +1570,10 @@ public class OiiiVersion  implements Serializable
 	  // Each pair is compared twice, first ignoring build numbers and then considering them.
 	  boolean[] ignoreBuildFlag = {true, false};
     
-      for (int flag=0; flag<ignoreBuildFlag.length; flag++)
+      for (int pass=0; pass<ignoreBuildFlag.length; pass++)
 	  {
           System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
-		  System.out.println(new StringBuffer().append("Ignoring build = ").append(ignoreBuildFlag[flag]).toString());
+		  System.out.println(new StringBuffer().append("Ignoring build = ").append(ignoreBuildFlag[pass]).toString());
 		  for (int j=0; j<verStr1.length; j++)
 		  {
 	          OiiiVersion verJ = new OiiiVersion(verStr1[j]);
@@ -1601,10 +1601,10 @@ public class OiiiVersion  implements Serializable
 	                System.out.println(re.getMessage());
 		         }
 		         System.out.println(new StringBuffer().append("Comparing ")
-	        				     .append(verJ.getVerString(ignoreBuildFlag[flag])).append(" and ")
-	  	            			 .append(verK.getVerString(ignoreBuildFlag[flag])).append(", equals returns ")
-				                 .append(verJ.equals(verK, ignoreBuildFlag[flag])).append(", laterThan returns ")
-				                 .append(verJ.laterThan(verK, ignoreBuildFlag[flag])).toString());
+	        				     .append(verJ.getVerString(ignoreBuildFlag[pass])).append(" and ")
+	  	            			 .append(verK.getVerString(ignoreBuildFlag[pass])).append(", equals returns ")
+				                 .append(verJ.equals(verK, ignoreBuildFlag[pass])).append(", laterThan returns ")
+				                 .append(verJ.laterThan(verK, ignoreBuildFlag[pass])).toString());
             }
           }
 	  }
