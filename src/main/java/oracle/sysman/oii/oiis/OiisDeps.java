@@ -192,9 +192,9 @@ public class OiisDeps implements Serializable
 	    Vector dependees = dr.getDepCompIds();
 	    
 	    
-	    int j2 = dependees.size();
+	    int dependeeCount = dependees.size();
 	    
-	    for(int j = 0; j < j2; j++)
+	    for(int j = 0; j < dependeeCount; j++)
 	    {
 		OiiiCompInstallID i_oId = (OiiiCompInstallID)dependees.elementAt(j);
 		
