@@ -872,7 +872,7 @@ public class OiicInstallActionsPhase implements OiifbWizOperation, OiifrProgress
                         // the next component still runs.
                         if (!m_progCtrl.canContinue())
                         {
-                            if (((Boolean)m_progCtrl.getCancelCondition()).booleanValue())
+                            if (m_progCtrl.getCancelCondition().booleanValue())
                             {
                                 throw new OiifbCancelException(OiixResourceBundle.getString("S_USER_CANCEL"),true);
                             }
@@ -896,7 +896,7 @@ public class OiicInstallActionsPhase implements OiifbWizOperation, OiifrProgress
                                 // With a remove dialog, use its frame as the parent.
                                 if (m_remDlg != null)
                                 {
-                                    window = (Frame) WindowUtils.parentFrame(m_remDlg);
+                                    window = WindowUtils.parentFrame(m_remDlg);
                                 }
 
                                 inputs = curLogEntry.getInputsForDeinstall(window, context);
@@ -940,7 +940,7 @@ public class OiicInstallActionsPhase implements OiifbWizOperation, OiifrProgress
                         // undone entry behind in the log.
                         if (!m_progCtrl.canContinue())
                         {
-                            if (((Boolean)m_progCtrl.getCancelCondition()).booleanValue())
+                            if (m_progCtrl.getCancelCondition().booleanValue())
                             {
                                 throw new OiifbCancelException(OiixResourceBundle.getString("S_USER_CANCEL"),true);
                             }

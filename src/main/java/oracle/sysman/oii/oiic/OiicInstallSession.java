@@ -2181,7 +2181,7 @@ public class OiicInstallSession extends OiicPullSession
 			return null;
 
 		OiiiStageCompInvEntry compEntry =
-			(OiiiStageCompInvEntry) m_sourceStgInv.getStageCompInvEntry(compInstID);
+			m_sourceStgInv.getStageCompInvEntry(compInstID);
 
 		return getCompInstall(compEntry);
 	}
@@ -2298,7 +2298,7 @@ public class OiicInstallSession extends OiicPullSession
 		if (m_IDsToPSets.containsKey(psetInstID) == false)
 		{
 			OiiiStageCompInvEntry stagPSetInvEnt =
-				(OiiiStageCompInvEntry) m_sourceStgInv.getStageCompInvEntry(psetInstID);
+				m_sourceStgInv.getStageCompInvEntry(psetInstID);
 
 			if (stagPSetInvEnt == null)
 				return null;
@@ -2461,7 +2461,7 @@ public class OiicInstallSession extends OiicPullSession
 		{
 			OiiiInstallPatchSetInvEntry psetInv =
 				(OiiiInstallPatchSetInvEntry) patchSets.elementAt(i);
-			OiiiCompInstallID psetID = (OiiiCompInstallID) psetInv.getCompInstallID();
+			OiiiCompInstallID psetID = psetInv.getCompInstallID();
 			OiiiPatchSetInstallID patchSetInstID = (OiiiPatchSetInstallID) psetID;
 			int ohIndex = getHomeIndex(patchSetInstID);
 			Vector refdPatches = psetInv.getPatches();
@@ -2477,7 +2477,7 @@ public class OiicInstallSession extends OiicPullSession
 				// need to merge the 2 lists of patches.
 				OiixVectorOps.unionInPlace(refdPatches, psetMergeOqn.getPatches());
 				installInv.removeCompInvEntry(
-					(OiiiCompInstallID) psetMergeOqn.getCompInstallID(),
+					psetMergeOqn.getCompInstallID(),
 					ohIndex);
 			}
 			for (int j = 0; j < refdPatches.size(); j++)
@@ -2628,7 +2628,7 @@ public class OiicInstallSession extends OiicPullSession
 			{
 				OiixJarClassLoader jarLoader = OiixJarClassLoader.createLoader(stgInvLocation);
 				OiiiCompInvEntry sCompEntry =
-					(OiiiCompInvEntry) m_sourceStgInv.getCompatCompEntry(
+					m_sourceStgInv.getCompatCompEntry(
 						compInstID,
 						0,
 						OiixPlatform.getCurrentPlatform());

@@ -466,7 +466,7 @@ public abstract class OiicPullSession implements OiifbWizOperation
       stgInv = m_sourceAccess.getStageInventory();
     if (stgInv == null || compID == null)
       return null;
-    return (OiiiStageCompInvEntry) stgInv.getStageCompInvEntry(compID);
+    return stgInv.getStageCompInvEntry(compID);
   }
 
   /**

@@ -222,7 +222,7 @@ public class OiicSessionPlan implements Serializable
     for (int i = ordered.size() - 1; i >= 0; i--)
     {
       OiiiCompInstallID id = (OiiiCompInstallID) ordered.elementAt(i);
-      OiiiStageCompInvEntry stgEntry = (OiiiStageCompInvEntry) stgInv.getStageCompInvEntry(id);
+      OiiiStageCompInvEntry stgEntry = stgInv.getStageCompInvEntry(id);
       if (stgEntry == null)
         continue;
       OiiiInstallCompInvEntry entry = OiiiInstallCompInvEntry.createInstallEntry(stgEntry);
@@ -261,7 +261,7 @@ public class OiicSessionPlan implements Serializable
     for (int i = 0; i < psets.size(); i++)
     {
       OiiiCompInstallID psetID = ((OiiiCompIdOhPair) psets.elementAt(i)).getCompID();
-      OiiiStageCompInvEntry stgEntry = (OiiiStageCompInvEntry) stgInv.getStageCompInvEntry(psetID);
+      OiiiStageCompInvEntry stgEntry = stgInv.getStageCompInvEntry(psetID);
       if (stgEntry != null)
         plan.m_patchSets.addElement(OiiiInstallCompInvEntry.createInstallEntry(stgEntry));
     }
