@@ -133,7 +133,7 @@ public class OiiiCompIDPool extends OiixObjectPool {
         // if the control reaches till here then the component in not found in the set
         // insert this component into the set and then return the object
 
-        return (OiiiCompInstallID)get(compID);
+        return get(compID);
     }
 
     /**

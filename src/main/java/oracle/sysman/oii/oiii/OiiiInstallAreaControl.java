@@ -711,7 +711,7 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
       }
     }
 
-    OiiiInstallInventory installInv = (OiiiInstallInventory)getInstallInventory();
+    OiiiInstallInventory installInv = getInstallInventory();
 
     OiivVerIndObjectRep verIndVect = null;
     // If no version independent inventory was read, there is nothing
@@ -772,7 +772,7 @@ public class OiiiInstallAreaControl extends OiiiTargetAreaControl
   private void writeInstallInv(OiivVerIndObjectRep invRep)
   throws IOException, OiifbCancelException
   {
-    OiiiInstallInventory installInv = (OiiiInstallInventory)getInstallInventory();
+    OiiiInstallInventory installInv = getInstallInventory();
 
     // Create the directory where all the inventory goes
     String invDir = genFileSysLoc( INV_LOC );

@@ -89,7 +89,7 @@ public
 		super(inOrInRep);
 		OiivVerIndObjectRep oorVIObjRep = inOrInRep;
 		m_oracleHomes = 
-			(Vector)OiivVerIndObjectRep.getVerDepFormOfVect(
+			OiivVerIndObjectRep.getVerDepFormOfVect(
 				(Vector)oorVIObjRep.getObjectForName("oracleHomes"));
 	}
 	
@@ -103,10 +103,10 @@ public
 		{
 			tmpVect = (Vector)inOrInRep.getObjectForName("oracleHomes");
 		}
-		m_oracleHomes = (Vector)OiivVerIndObjectRep.getVerDepFormOfVect(tmpVect);
+		m_oracleHomes = OiivVerIndObjectRep.getVerDepFormOfVect(tmpVect);
 
 		/** Set Inv Area control */
-		setAreaControl((OiiiTargetAreaControl)aiac);
+		setAreaControl(aiac);
 	}
 
 	/**

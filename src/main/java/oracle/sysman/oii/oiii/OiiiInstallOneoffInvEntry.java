@@ -482,7 +482,7 @@ implements OixsXMLizable
         {
             pair = (OiiiCompIdOhPair)vComps.elementAt(i);
             compID = pair.getCompID();
-            refElement = (XMLElement)pair.getXMLElement();
+            refElement = pair.getXMLElement();
 
             if (refElement == null)
             {

@@ -103,13 +103,13 @@ class OiiiInstallXMLReader implements OiiiInstallInventoryReader
      // Handed over only when parsing and the version check succeed.
      invMgr.setXMLHLUnknownElement(((OiiiInventoryXMLHandler)dh).getUnknownHomeListElement());
      
-     return (java.util.Vector) ((OiiiInventoryXMLHandler)dh).getHomes();
+     return ((OiiiInventoryXMLHandler)dh).getHomes();
 
    } catch (java.io.FileNotFoundException fnfe) {
       // A missing inventory file is not an error. It is logged and an empty home list is returned,
       // so a fresh inventory reads as having no homes.
       oracle.sysman.oii.oiio.oiiol.OiiolTextLogger.appendText(oracle.sysman.oii.oiix.OiixResourceBundle.getString("S_LOG_INV_READ_HOMELIST_ERROR"));
-      return (java.util.Vector) new java.util.Vector();
+      return new java.util.Vector();
    } finally {
       if (bis != null) try { bis.close(); } catch (java.io.IOException e) {}
       if (is != null) try { is.close(); } catch (java.io.IOException e) {}
@@ -159,7 +159,7 @@ class OiiiInstallXMLReader implements OiiiInstallInventoryReader
 
       dh = new oracle.sysman.oii.oiii.OiiiCompsXMLHandler(ohIndex, homeType, invMgr.getPlatform());
       parser.setDocumentHandler(dh);
-      parser.setErrorHandler((oracle.sysman.oii.oiii.OiiiCompsXMLHandler)dh);
+      parser.setErrorHandler(dh);
       // The file is opened only after the handler is set up. A missing file is logged with its
       // name, and an empty OiiiInvHomeInfo for this index is returned instead of failing.
       try{
@@ -197,7 +197,7 @@ class OiiiInstallXMLReader implements OiiiInstallInventoryReader
       System.out.println("Components loaded from XML in home: " + ohIndex + " in: " + oracle.ewt.util.Timing.getElapsedString(lStartTimeMillis));
      }
 
-     return (oracle.sysman.oii.oiii.OiiiInvHomeInfo) ((oracle.sysman.oii.oiii.OiiiCompsXMLHandler)dh).getComps();
+     return dh.getComps();
 
    }
 
@@ -233,7 +233,7 @@ class OiiiInstallXMLReader implements OiiiInstallInventoryReader
       dh = new oracle.sysman.oii.oiii.OiiiLibsXMLHandler(invMgr.getPlatform());
       org.xml.sax.Parser         parser  = oracle.sysman.oix.oixs.OixsXMLOps.createSAXParser();
       parser.setDocumentHandler(dh);
-      parser.setErrorHandler((oracle.sysman.oii.oiii.OiiiLibsXMLHandler)dh);
+      parser.setErrorHandler(dh);
 
       // A missing libraries file yields three empty vectors without logging, and the
       // unknown-elements table is left untouched.
@@ -268,7 +268,7 @@ class OiiiInstallXMLReader implements OiiiInstallInventoryReader
     // Unknown library elements are recorded per home, and only after a successful parse.
     invMgr.setAllCompsUnknownLibElementsTable(ohIndex, dh.getUnknownElementsTable());
 
-    return (java.util.Vector[]) ((oracle.sysman.oii.oiii.OiiiLibsXMLHandler)dh).getLibraries();
+    return dh.getLibraries();
 
 
   }

@@ -687,7 +687,7 @@ public class OiiiOracleHomeInfo implements Serializable,
       xnl = new XMLElement("NODE_LIST");
       xe.appendChild(xnl);
       for (i = 0; i < m_nodeList.size(); i++) {
-        xn = (XMLElement)(new XMLElement("NODE"));
+        xn = new XMLElement("NODE");
         // Node list elements must be Strings, otherwise this cast throws.
         xn.setAttribute("NAME", (String)m_nodeList.elementAt(i));
         xnl.appendChild(xn);

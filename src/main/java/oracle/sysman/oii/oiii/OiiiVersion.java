@@ -829,7 +829,7 @@ public class OiiiVersion  implements Serializable
     double diff = arg1Val - arg2Val;
     // Parts are compared as doubles. In file mode "5" and "50" both give 0.5 and tie, while "05"
     // gives 0.05 and is smaller. In plain mode they give 5.0, 50.0 and 5.0.
-    result = diff < 0.0 ? -1 : diff == (double) 0.0 ? 0 : 1;
+    result = diff < 0.0 ? -1 : diff == 0.0 ? 0 : 1;
 
     if ((result == 0) && (lastPart))
     {
