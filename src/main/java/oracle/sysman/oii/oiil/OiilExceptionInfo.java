@@ -66,7 +66,7 @@ public class OiilExceptionInfo implements Serializable
    */
   public String getExceptionName() throws MissingResourceException {
     // exceptionName is a resource key. The bundle turns it into display text.
-    return (String)resBundle.getString(this.exceptionName);
+    return resBundle.getString(this.exceptionName);
   }
 
   /**
@@ -85,7 +85,7 @@ public class OiilExceptionInfo implements Serializable
    * @exception MissingResourceException
    */
   public String getExceptionString() throws MissingResourceException  {
-     return (String)resBundle.getString(this.exceptionString);
+     return resBundle.getString(this.exceptionString);
   }
 
   /**

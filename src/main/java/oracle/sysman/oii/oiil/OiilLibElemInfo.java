@@ -44,7 +44,7 @@ public abstract class OiilLibElemInfo implements Serializable
  */
   public String getName()  throws MissingResourceException  {
     // Requires a bundle. Without one this dereferences null.
-    return (String)resBundle.getString(m_name);
+    return resBundle.getString(m_name);
   }
 
   /**
