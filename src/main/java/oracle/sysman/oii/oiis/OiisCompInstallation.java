@@ -116,7 +116,7 @@ public class OiisCompInstallation extends OiisStagedCompRep
         try
         {
             oCompContext = getCompJarLoader().loadCompContext(nonGUICopy, getProperties());
-            oCompContext.init((OiiiCompInstallID)getCompInstallID(),
+            oCompContext.init(getCompInstallID(),
                               getSession());
             setContext(oCompContext);
         }
@@ -149,7 +149,7 @@ public class OiisCompInstallation extends OiisStagedCompRep
                     // The context must be cached before calculateProdHome, which initializes the
                     // product home against m_Cntxt when one is set.
                     setContext(oCompContext);
-                m_Cntxt.init((OiiiCompInstallID)getCompInstallID(),
+                m_Cntxt.init(getCompInstallID(),
                              getSession());
                 OiisProdHomeVar oProdHome=null;
                 oProdHome = calculateProdHome();
@@ -223,7 +223,7 @@ public class OiisCompInstallation extends OiisStagedCompRep
             try {
                 OiisCompActions oCompActions = getCompJarLoader().loadCompActions(getCompJarInfo());
                 OiicInstallSession oWorkingSession = (OiicInstallSession)getSession();
-                oCompActions.init((OiicInstallSession)getSession(), ((OiisCompInstallation)this));
+                oCompActions.init((OiicInstallSession)getSession(), this);
                 setActions(oCompActions);
             }
             catch(Exception pErr) {
@@ -416,7 +416,6 @@ public class OiisCompInstallation extends OiisStagedCompRep
                         throw new ClassNotFoundException();
                     else
                         oPreRequisite = 
-                            (OiisPreRequisiteVar)
                             getCompJarLoader().loadPreRequisite(getCompJarInfo());
                 }
                 catch (Exception pErr) {

@@ -215,7 +215,7 @@ public class  OiisVariable
             if (m_description == null)
             {
                 OiisGenericConstant okc = 
-                    (OiisGenericConstant) m_owner.getCompConstants().getConstant(getDescriptionID());
+                    m_owner.getCompConstants().getConstant(getDescriptionID());
                 if (okc instanceof OiisPlatformSpecificConstant)
                 {
                     m_description = 
