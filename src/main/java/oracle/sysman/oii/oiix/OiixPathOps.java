@@ -402,7 +402,7 @@ public class OiixPathOps {
             long rounded = 0;
             switch (rounding) {
             case ROUND:
-                rounded = (long) Math.round(kb / fKB);
+                rounded = Math.round(kb / fKB);
                 break;
 
             case CEIL:
@@ -425,7 +425,7 @@ public class OiixPathOps {
             long rounded = 0;
             switch (rounding) {
             case ROUND:
-                rounded = (long) Math.round(kb / fMB);
+                rounded = Math.round(kb / fMB);
                 break;
 
             case CEIL:

@@ -45,7 +45,7 @@ class OiixPlatCompatInfo {
      */
     public static int[] compatPlatsOfID(int platID, Vector platCompatsVector) {
         // Linear search. If an ID appears twice, the first entry wins; an unknown ID gives null.
-        int nCompats = (int) platCompatsVector.size();
+        int nCompats = platCompatsVector.size();
         for (int i = 0; i < nCompats; i++) {
             OiixPlatCompatInfo curCompat = (OiixPlatCompatInfo) platCompatsVector.elementAt(i);
             if (curCompat.m_platID == platID) {

@@ -92,7 +92,7 @@ class OiixPlatformGroupInfo {
         // Nesting is followed only one level deep: a nested group contributes containedPlats(),
         // which leaves out that group's own nested groups.
         Vector plats = new Vector();
-        int nContents = (int) m_contents.size();
+        int nContents = m_contents.size();
 
         // add each, encounting any nested groups
         for (int i = 0; i < nContents; i++) {
@@ -129,7 +129,7 @@ class OiixPlatformGroupInfo {
      */
     public Vector containedPlats() {
         Vector plats = new Vector();
-        int nContents = (int) m_contents.size();
+        int nContents = m_contents.size();
 
         // add each, skipping any nested groups
         for (int i = 0; i < nContents; i++) {
@@ -156,7 +156,7 @@ class OiixPlatformGroupInfo {
      */
     public Vector containedPlatGroups() {
         Vector plats = new Vector();
-        int nContents = (int) m_contents.size();
+        int nContents = m_contents.size();
 
         // add each nested group
         for (int i = 0; i < nContents; i++) {
