@@ -255,23 +255,13 @@ public class OiiiStageCompInvEntry extends OiiiCompInvEntry implements OixsXMLiz
       InputStream in = m_stageInv.openJarEntry(getJarEntryName(relName));
       if (in == null)
         return null;
-      OiiiObjectInputStream ois;
       try
       {
-        ois = new OiiiObjectInputStream(in);
-      }
-      catch (Exception e)
-      {
-        in.close();
-        throw e;
-      }
-      try
-      {
-        return ois.readObject();
+        return new OiiiObjectInputStream(in).readObject();
       }
       finally
       {
-        ois.close();
+        in.close();
       }
     }
     catch (Exception e)

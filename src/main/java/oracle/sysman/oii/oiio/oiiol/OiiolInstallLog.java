@@ -4,7 +4,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.Enumeration;
 import java.util.NoSuchElementException;
@@ -34,19 +33,9 @@ public class OiiolInstallLog implements OiiolLogManipulator
     if (m_entries == null)
     {
       FileInputStream fis = new FileInputStream(m_sPath);
-      ObjectInputStream ois;
       try
       {
-        ois = new OiiiObjectInputStream(fis);
-      }
-      catch (IOException e)
-      {
-        fis.close();
-        throw e;
-      }
-      try
-      {
-        m_entries = (Vector)ois.readObject();
+        m_entries = (Vector)new OiiiObjectInputStream(fis).readObject();
       }
       catch (ClassNotFoundException e)
       {
@@ -54,7 +43,7 @@ public class OiiolInstallLog implements OiiolLogManipulator
       }
       finally
       {
-        ois.close();
+        fis.close();
       }
     }
     return m_entries;
@@ -66,23 +55,15 @@ public class OiiolInstallLog implements OiiolLogManipulator
     if (f.getParentFile() != null)
       f.getParentFile().mkdirs();
     FileOutputStream fos = new FileOutputStream(f);
-    ObjectOutputStream oos;
     try
     {
-      oos = new ObjectOutputStream(fos);
-    }
-    catch (IOException e)
-    {
-      fos.close();
-      throw e;
-    }
-    try
-    {
+      ObjectOutputStream oos = new ObjectOutputStream(fos);
       oos.writeObject(m_entries);
+      oos.flush();
     }
     finally
     {
-      oos.close();
+      fos.close();
     }
   }
 
