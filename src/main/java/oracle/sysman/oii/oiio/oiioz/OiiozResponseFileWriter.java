@@ -299,11 +299,10 @@ public class OiiozResponseFileWriter
             OiisVariable oVar = 
                     oCompContext.getVariable(s_configResponseVarName);  
             
-            int index = 0;
             if(oVar != null)
             {
                 updateSection(sect, oVar.getName(), 
-                    configToolFiles.elementAt(index).toString(), "");
+                    configToolFiles.elementAt(0).toString(), "");
             }
 
           }
