@@ -217,7 +217,8 @@ class NodeBoundsTool extends BoundsTool
   /**
    * Only node windows and edge links fire "nodeCount" or "edgeCount" events, with the node or edge
    * as old value and null as new. Other items go straight to the superclass. A veto returns false
-   * before the superclass delete, and the property change fires only if that delete went ahead.
+   * before the superclass delete; the item leaves the canvas's list and the property change fires
+   * only if that delete went ahead.
    */
   public boolean processDelete(LayoutItem item, EventObject eObject)
   {
@@ -242,7 +243,6 @@ class NodeBoundsTool extends BoundsTool
 
     if (canvas != null && propertyName != null)
     {
-      canvas.__removeItem(item);
       if (!canvas.fireVetoableChange(propertyName, oldValue, null))
         return false;
     }
@@ -251,6 +251,7 @@ class NodeBoundsTool extends BoundsTool
 
     if (proceed && canvas != null && propertyName != null)
     {
+      canvas.__removeItem(item);
       canvas.firePropertyChange(propertyName, oldValue, null);
     }
 
