@@ -119,14 +119,15 @@ public class OiifpWizLocPanel extends OiifpWizPanel implements ActionListener, F
     super(OiixResourceBundle.getString("S_FILE_LOC"));
 
     // These fields must be set before the panels are built. createFromPanel reads m_srcCfgs, and
-    // the home panels read m_bShowAppltop, m_inventory and m_vo while filling their combos.
+    // the home panels read m_bShowAppltop, m_inventory and m_vo while filling their combos. With no
+    // variable owner there are no configured sources and no session values.
     m_bShowAppltop = bShowAppltop;
     m_stgMode = stgMode;
     m_vo = vo;
-    m_srcCfgs = m_vo.getSession().getSourceConfigs();
+    m_srcCfgs = (m_vo == null) ? new OiigSourceConfigs() : m_vo.getSession().getSourceConfigs();
     
     // Get the install inventory when the inventory location is advised
-    if (m_vo.getVariable(OiicSessionContext.INVENTORY_LOCATION).getAdvice())
+    if (m_vo != null && m_vo.getVariable(OiicSessionContext.INVENTORY_LOCATION).getAdvice())
     {
         // Only when the inventory location is advised is an inventory read. Otherwise m_inventory
         // stays null, and the home lists hold only OSD-defined homes.
@@ -807,7 +808,7 @@ public class OiifpWizLocPanel extends OiifpWizPanel implements ActionListener, F
     }
 
     // Get the variable value from current session
-    OiisVariable var = m_vo.getVariable(varName);
+    OiisVariable var = (m_vo == null) ? null : m_vo.getVariable(varName);
     if (var != null)
     {
        homePath = (String)var.getValue();
