@@ -415,7 +415,9 @@ import oracle.xml.parser.v2.XMLElement;
 
   public boolean forPlatform( String plat )
   {
-    return m_platforms.contains(plat);
+    // plat is a platform's common name; the list holds Integer platform ids
+    Vector ids = OiixPlatform.commonNamesToPlatIDs(new String[] { plat });
+    return !ids.isEmpty() && m_platforms.contains(ids.firstElement());
   }
 
   // replaces the platform list with its optimized form when enabled
