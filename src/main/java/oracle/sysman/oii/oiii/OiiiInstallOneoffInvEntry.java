@@ -625,8 +625,6 @@ implements OixsXMLizable
     {
         OiiiInstallOneoffInvEntry clone = null;
 
-        // m_dInstallTime must be non-null here, since clone() is called on it directly; set it or
-        // write the XML first.
         clone = (OiiiInstallOneoffInvEntry)super.clone();
 
         // cloning properties specific to this class
@@ -635,7 +633,8 @@ implements OixsXMLizable
         // Only the table is copied; the cached elements are shared, and buildDOMTree only uses
         // them through cloneNode.
         clone.setUnknownXMLElementTable((Hashtable)m_hXMLElements.clone());
-        clone.m_dInstallTime = (Date)m_dInstallTime.clone();
+        // An install time that was never set stays unset in the copy.
+        clone.m_dInstallTime = (m_dInstallTime == null) ? null : (Date)m_dInstallTime.clone();
         return (Object)clone;
     }
 

@@ -75,4 +75,15 @@ public class OiiiInventorySaveTest
     assertEquals(1, refs.size());
     assertEquals("oracle.app", ((OiiiCompInstallID)refs.elementAt(0)).getName());
   }
+
+  @Test
+  public void aOneoffNotYetSavedCanBeCopied() throws Exception
+  {
+    File dir = Files.createTempDirectory("oiii-oneoff").toFile();
+    OiiiInstallAreaControl.initAreaControl(new File(dir, "oraInventory").getPath());
+    OiiiInstallOneoffInvEntry oneoff = new OiiiInstallOneoffInvEntry("1234", new Vector(), true, 0, "fix");
+    OiiiInstallOneoffInvEntry copy = (OiiiInstallOneoffInvEntry)oneoff.clone();
+    assertEquals("1234", copy.getID().getID());
+    assertNull(copy.getTimestamp());
+  }
 }
