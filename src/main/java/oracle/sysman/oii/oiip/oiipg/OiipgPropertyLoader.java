@@ -574,7 +574,7 @@ public class OiipgPropertyLoader
 	public static boolean isSamePath(String path1, String path2)
 	{
 		// Windows first tries a case-insensitive match, then falls into the exact comparison
-		// below. path1 must be non-null.
+		// that Unix makes. path1 must be non-null.
 		switch (OiixPlatform.getPlatGroup(OiixPlatform.getCurrentPlatform()))
 		{
 			case OiixPlatform.WINDOWS_GROUP : // windows platform group
@@ -584,6 +584,7 @@ public class OiipgPropertyLoader
 				}
 				// fall through
 
+			case OiixPlatform.UNIX_GROUP : // unix platform group
 			case 453 :
 				// Only path1 is trimmed, so " /a" matches "/a", but "/a" does not match " /a ".
 				if (path1.trim().equals(path2))
