@@ -131,9 +131,10 @@ public class OiixBaseResourceBundle
   {
     try
     {
-      // getObject turns a missing key into the key itself. The default is returned only when the
-      // English bundle cannot be loaded.
-      return getObject(key);
+      // getObject gives the key itself when neither the locale nor the English bundle holds it;
+      // the default is returned then, and when the English bundle cannot be loaded.
+      Object oValue = getObject(key);
+      return (oValue == key) ? defaultObj : oValue;
     }
     catch( MissingResourceException e )
     {

@@ -46,4 +46,14 @@ public class OiixResourceBundleTest
     assertEquals("S_NO_SUCH_MESSAGE", OiixResourceBundle.getString("S_NO_SUCH_MESSAGE"));
     assertNull(OiixLanguage.getDisplayName(new Locale("xx", "")));
   }
+
+  @Test
+  public void aKeyInNoBundleGivesTheDefault()
+  {
+    Locale.setDefault(Locale.FRENCH);
+    OiixBaseResourceBundle rb = new OiixBaseResourceBundle(OiixResourceBundle.RESOURCE_NAME);
+    assertEquals("none", rb.getString("S_NO_SUCH_MESSAGE", "none"));
+    assertEquals(new OiirRuntimeRes().getString("S_CLUSTER_COPY_ERROR"),
+                 rb.getString("S_CLUSTER_COPY_ERROR", "none"));
+  }
 }
