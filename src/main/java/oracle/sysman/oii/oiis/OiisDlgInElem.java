@@ -46,13 +46,11 @@ public class OiisDlgInElem
 	m_varProp = varProp;
 	m_property = property;
 	
-	// For a literal value bSecure is ignored and secure entry is forced off. Only setSecure can
-	// turn it on later.
 	if(!varProp)
 	{
 	    m_obj = def;
 	    m_varName = null;
-            m_bSecure = false;
+            m_bSecure = bSecure;
 	}
 	else
 	{
