@@ -241,8 +241,7 @@ class OiicInvSetupWCCE implements OiifbWizOperation
   private void exitWithErrMsg(String message)
   {
     OiifmAlert.displayError(m_vo.getSession().getMainFrame(),message);
-    // Exits with status 0 even though an error was shown.
-    System.exit(0);
+    System.exit(-1);
   }
   
   /**
