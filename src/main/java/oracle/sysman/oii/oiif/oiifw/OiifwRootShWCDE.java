@@ -113,13 +113,14 @@ public class OiifwRootShWCDE implements OiifbWizOperation
       {
         OiixSpawner  sp = new OiixSpawner();
 
-        // A spawn failure is printed and initialize returns normally, so the wizard goes on.
         sp.execute(m_rootShLocation);
       }
       catch (OiixSpawnException ex)
       {
-        // internal processing error
+        // internal processing error: the script did not run, so the user is asked to run it
         ex.printStackTrace();
+        OiifmAlert.displayAlert(m_instSession.getMainFrame(), title,
+          MessageFormat.format(OiixResourceBundle.getString("S_RUN_ROOTSH_PROMPT"), args), 2, 1, 0);
       }
     }
   }//initialize
