@@ -22,6 +22,16 @@ implements OixwIXmlWriter
 
 	private OiiiCompInstallID[] m_comps;
 
+	/**
+	 *
+	 * Constructor with v_comps, the installed components
+	 *
+	 */
+	public OiigNotifRequest(OiiiCompInstallID[] v_comps)
+	{
+		m_comps = v_comps;
+	}
+
 	// Fulfill interface contract with OixwIXmlWriter
 	public void writeXmlForm(PrintWriter v_pw)
 	throws IOException
