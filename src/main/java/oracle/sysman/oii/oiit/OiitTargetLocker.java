@@ -69,17 +69,22 @@ public class OiitTargetLocker
     throws OiitTargetLockNotAvailableException, IOException
   {
     ensureLocksDir();
+    File writer = getWriterLockFile();
+    if (!createLockFile(writer))
+      throw notAvailable(readOwner(writer));
+    // The readers are looked at once the writer lock exists: a reader that starts meanwhile
+    // either is seen here or sees the writer lock.
     File[] readers = m_locksDir.listFiles();
     for (int i = 0; (readers != null) && (i < readers.length); i++)
     {
       String name = readers[i].getName();
       if (name.startsWith(READER_PREFIX) && !name.startsWith(READER_PREFIX + s_sessionID) &&
           !m_resolver.resolveConflict(readers[i]))
+      {
+        writer.delete();
         throw notAvailable(readOwner(readers[i]));
+      }
     }
-    File writer = getWriterLockFile();
-    if (!createLockFile(writer))
-      throw notAvailable(readOwner(writer));
     return new OiitLockHeartbeat(writer);
   }
 
@@ -115,16 +120,23 @@ public class OiitTargetLocker
     throws OiitTargetLockNotAvailableException, IOException
   {
     ensureLocksDir();
+    File reader;
+    for (int n = 0; ; n++)
+    {
+      reader = new File(m_locksDir, READER_PREFIX + s_sessionID + "_" + n + LOCK_EXT);
+      if (createLockFile(reader))
+        break;
+    }
+    // The writer lock is looked at once the reader lock exists: a writer that starts meanwhile
+    // either is seen here or sees the reader lock.
     File writer = getWriterLockFile();
     if (writer.exists() && !s_sessionID.equals(readOwner(writer)) &&
         !m_resolver.resolveConflict(writer))
-      throw notAvailable(readOwner(writer));
-    for (int n = 0; ; n++)
     {
-      File reader = new File(m_locksDir, READER_PREFIX + s_sessionID + "_" + n + LOCK_EXT);
-      if (createLockFile(reader))
-        return reader;
+      reader.delete();
+      throw notAvailable(readOwner(writer));
     }
+    return reader;
   }
 
   private File getWriterLockFile()
