@@ -9,4 +9,6 @@ public interface DynamicColumn extends Column
 {
   public void addPropertyChangeListener(PropertyChangeListener listener);
 
+  public void removePropertyChangeListener(PropertyChangeListener listener);
+
 }
